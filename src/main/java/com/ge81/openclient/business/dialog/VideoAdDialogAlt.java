@@ -1,0 +1,72 @@
+package com.ge81.openclient.business.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.ge81.openclient.R;
+import com.ge81.openclient.business.ad.AltAdManager;
+import com.ge81.openfoundation.util.DisplayUtils;
+import com.ge81.openfoundation.widget.LoadingDialog;
+
+public final class VideoAdDialogAlt implements View.OnClickListener {
+    Context context;
+    Dialog dialog;
+    View dialogView;
+    VideoAdDialogAlt previousDialog;
+    public boolean showing = false;
+
+    public VideoAdDialogAlt(final Context context) {
+        this.context = context;
+    }
+
+
+    public final void show() {
+        this.showing = true;
+
+        this.dialog = new Dialog(this.context);
+        final Window window = this.dialog.getWindow();
+        this.dialogView = LayoutInflater.from(this.context).inflate(R.layout.dialog_video_ad, null, false);
+        this.dialog.show();
+        window.setContentView(this.dialogView);
+
+        this.dialogView.findViewById(R.id.video_ad_watch_btn).setOnClickListener(this);
+        this.dialogView.findViewById(R.id.video_ad_close_ib).setOnClickListener(this);
+
+        final WindowManager.LayoutParams attributes = this.dialog.getWindow().getAttributes();
+        attributes.width = DisplayUtils.dpToPx(304.0f);
+        attributes.height = DisplayUtils.dpToPx(427.0f);
+        window.setGravity(17);
+        window.setAttributes(attributes);
+        this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener(){
+            @Override
+            public final void onCancel(final DialogInterface dialogInterface) {
+                VideoAdDialogAlt.this.dialog.findViewById(R.id.video_ad_watch_btn).performClick();;
+            }
+        });
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        this.dialog.cancel();
+        this.showing = false;
+        final AltAdManager instance = AltAdManager.getInstance(this.context);
+        instance.pending = false;
+        if (AltAdManager.playbackGuard.isActive()) {
+            AltAdManager.playbackGuard.release();
+            return;
+        }
+        instance.waiting = true;
+        if (instance.loadingDialog == null) {
+            final LoadingDialog loadingDialog = new LoadingDialog();
+            instance.loadingDialog = loadingDialog;
+            loadingDialog.show();
+            instance.loadingDialog.show("");
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.ge81.openclient.business.fragments;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.a.a.j;
+import com.ge81.openclient.R;
+import com.ge81.openclient.business.TabFragment;
+import com.ge81.openclient.business.dialog.ComingSoonDialog;
+import com.ge81.openclient.business.dialog.PaidRecoveryPageDialog;
+import com.ge81.openclient.business.event.PaymentEvent;
+import com.ge81.openclient.business.helper.AltAdManager;
+import com.ge81.openclient.prefs.AppPreferences;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Places fragment
+ * @see TabFragment
+ */
+
+public class PlacesFragment extends TabFragment implements View.OnClickListener {
+
+    int selectedViewId;
+
+    @Override
+    public final View createView(){
+
+        View rootView = ViewGroup.inflate(activity, R.layout.fragment_second, null);
+
+        AltAdManager.getInstance(activity).callback = new AltAdManager.ResultCallback(){
+            @Override
+            public final void onResult(boolean success) {
+                if (success) {
+                    j.a("SecondFragment", "completed");
+                    if(selectedViewId == R.id.places_home_tv || selectedViewId == R.id.places_word_tv
+                            || selectedViewId == R.id.places_school_tv || selectedViewId == R.id.places_add){
+                        AppPreferences.getInstance().put("places_item_"+selectedViewId, true);
+                    }
+                }
+            }
+        };
+
+        bindPlacesViews(rootView);
+
+        return rootView;
+    }
+
+
+    private void bindPlacesViews(View rootView){
+        rootView.findViewById(R.id.places_add).setOnClickListener(this);
+        rootView.findViewById(R.id.places_home_tv).setOnClickListener(this);
+        rootView.findViewById(R.id.places_word_tv).setOnClickListener(this);
+        rootView.findViewById(R.id.places_school_tv).setOnClickListener(this);
+    }
+
+    private void doAction(){
+
+        ComingSoonDialog comingSoonDialog = new ComingSoonDialog(activity);
+        comingSoonDialog.showDialog();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleEvent(PaymentEvent event){
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+    }
+
+    @Override
+    public void onClick(View v) {
+        selectedViewId = v.getId();
+        if (!AppPreferences.getInstance().getBoolean("ispay") && !AppPreferences.getInstance()
+                .getBoolean("places_item_" + selectedViewId)) {
+            PaidRecoveryPageDialog dialog = new PaidRecoveryPageDialog(getActivity(), getActivity());
+            dialog.showDialog();
+
+        } else {
+            doAction();
+        }
+
+    }
+}

@@ -1,0 +1,31 @@
+package com.google.firebase.appindexing.a;
+
+import android.support.annotation.NonNull;
+
+import com.google.android.gms.common.internal.ab;
+
+import java.util.Date;
+
+/**
+ * {@code Reservation} builder.
+ */
+public final class u extends i<u> {
+  u() {
+    super("Reservation");
+  }
+
+  private u a(@NonNull Date startDate) {
+    // Checked with ab.a first, since getTime below dereferences it.
+    ab.a(startDate);
+    // Stored as epoch milliseconds.
+    return a("startDate", new long[]{startDate.getTime()});
+  }
+
+  private u a(@NonNull long partySize) {
+    return a("partySize", new long[]{partySize});
+  }
+
+  private u a(@NonNull k reservationFor) {
+    return a("reservationFor", new k[]{reservationFor});
+  }
+}

@@ -1,0 +1,69 @@
+package com.google.firebase.auth.a.a;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.r;
+import com.google.android.gms.common.api.internal.w;
+import com.google.android.gms.common.util.ad;
+import com.google.android.gms.internal.firebase_auth.bq;
+import com.google.android.gms.internal.firebase_auth.zzbq;
+import com.google.android.gms.internal.firebase_auth.zzdr;
+import com.google.android.gms.tasks.l;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.internal.zzf;
+import com.google.firebase.auth.internal.zzl;
+
+/**
+ * Signs in a user with a given AuthCredential
+ */
+@ad
+final class br extends dn<AuthResult, com.google.firebase.auth.internal.d> {
+    @NonNull
+    private final zzbq a;
+
+    public br(@NonNull AuthCredential credential,
+            @Nullable String tenantId) {
+        super(2);
+        com.google.android.gms.common.internal.ab.a(credential, "credential cannot be null");
+        // The credential and tenant id are converted once, here. b() only reuses the resulting
+        // zzbq on every run.
+        zzdr credentialData = com.google.firebase.auth.internal.n.a(credential, tenantId);
+        this.a = new zzbq(credentialData);
+    }
+
+    @Override
+    public final w<cu, AuthResult> b() {
+        w.a builder = w.a();
+        builder.b = false;
+        // Features are declared only when s is false. When s is set, c is null.
+        builder.c = s ? null : new Feature[] {bq.a};
+        builder.a = (r<cu, l>) (client, taskSource) -> {
+            h = new dv<>(this, taskSource);
+            if (s) {
+                // Both branches call an overload named a. This one sends field a of zzbq, and the
+                // other sends the whole zzbq.
+                client.v_().a(a.a, c);
+            } else {
+                client.v_().a(a, c);
+            }
+        };
+        return builder.a();
+    }
+
+    @Override
+    public final void d() {
+        // The same user object is passed to f.a first and then wrapped in zzf, so f.a always sees
+        // it before b does.
+        zzl user = p.a(d, l);
+        f.a(k, user);
+        b(new zzf(user));
+    }
+
+    @Override
+    public final String a() {
+        return "signInWithCredential";
+    }
+}

@@ -1,0 +1,41 @@
+package com.google.firebase.auth.a.a;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.firebase_auth.bh;
+import com.google.android.gms.internal.firebase_auth.zzcz;
+
+/**
+ * Reports both outcomes of a dy call to ct. It differs from cd only in passing true where cd
+ * passes false.
+ */
+final class c implements dy {
+    private final ct a;
+    private final a     b;
+
+    c(a auth, ct callback) {
+        this.b = auth;
+        this.a = callback;
+    }
+
+    @Override
+    public final void a(@Nullable String transactionId) {
+        // transactionId may be null. It is turned into a Status before it reaches the callback.
+        Status status = com.google.firebase.auth.internal.x.a(transactionId);
+        this.a.a(status);
+        return;
+    }
+
+    @Override
+    public final void a(@NonNull Object response) {
+        bh tokenResponse = (bh) response;
+
+        // Response fields go to zzcz in the order b, a, c, with c boxed and the token type fixed
+        // as Bearer.
+        zzcz token = new zzcz(tokenResponse.b, tokenResponse.a, Long.valueOf(tokenResponse.c), "Bearer");
+        com.google.firebase.auth.a.a.a.a(token, null, null, Boolean.valueOf(true), null, this.a, this);
+        return;
+    }
+}
