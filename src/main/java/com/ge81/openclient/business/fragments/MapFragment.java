@@ -30,7 +30,7 @@ import com.ge81.openclient.util.DensityUtils;
 import com.ge81.openfoundation.task.TaskScheduler;
 import com.ge81.openfoundation.util.ScreenUtils;
 import com.ge81.openfoundation.widget.Toaster;
-import com.google.android.gms.common.internal.ab;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -132,11 +132,11 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
         slidingPanel = (SlidingUpPanelLayout) rootView.findViewById(R.id.ll_fragment_third_su);
         slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
-            public void a() {
+            public void onPanelSlide(View panel, float slideOffset) {
             }
 
             @Override
-            public void a(SlidingUpPanelLayout.PanelState panelState) {
+            public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState panelState) {
                 if (panelState == SlidingUpPanelLayout.PanelState.EXPANDED) {
                     arrowImage.setImageResource(R.mipmap.fragment_third_down);
                 }
@@ -150,7 +150,7 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
         mapFragment = (SupportMapFragment) getFragmentManager().findFragmentById(R.id.mapview);
         if (mapFragment != null) {
             // Deliver the map to this fragment now if it is ready, otherwise once it is
-            ab.b("getMapAsync must be called on the main thread.");
+            Preconditions.checkMainThread("getMapAsync must be called on the main thread.");
             SupportMapFragment.b mapFragmentDelegate = mapFragment.a;
             if (mapFragmentDelegate.a != null) {
                 mapFragmentDelegate.a.a(this);
@@ -377,8 +377,8 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
         switch (v.getId()) {
             case R.id.ll_fragment_third_bigadd:
                 TabEvent bigaddTabEvent = new TabEvent();
-                bigaddTabEvent.action = 1;
-                EventBus.getDefault().c(bigaddTabEvent);
+                bigaddTabEvent.tab = 1;
+                EventBus.getDefault().post(bigaddTabEvent);
                 break;
             case R.id.ll_fragment_third_try:
 
@@ -392,8 +392,8 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
             case R.id.ll_fragment_third_add:
 
                 TabEvent addTabEvent = new TabEvent();
-                addTabEvent.action = 1;
-                EventBus.getDefault().c(addTabEvent);
+                addTabEvent.tab = 1;
+                EventBus.getDefault().post(addTabEvent);
                 break;
 
             case R.id.fragment_third_location:
