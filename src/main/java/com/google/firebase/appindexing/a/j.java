@@ -2,7 +2,7 @@ package com.google.firebase.appindexing.a;
 
 import android.support.annotation.NonNull;
 
-import com.google.android.gms.common.internal.ab;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Helper class for building Schema.org entities.
@@ -17,15 +17,15 @@ public final class j {
    * @param type Type of the entity.
    */
   public static com.google.firebase.appindexing.e a(@NonNull String name, @NonNull String type) {
-    // Both arguments go through ab.a before any builder is made.
-    ab.a((Object) name);
-    ab.a((Object) type);
+    // Both arguments go through Preconditions.checkNotNull before any builder is made.
+    Preconditions.checkNotNull((Object) name);
+    Preconditions.checkNotNull((Object) type);
 
     // Type and name are set on this builder directly rather than through a typed builder.
     i builder = new com.google.firebase.appindexing.e.a_2();
-    ab.a((Object) type);
+    Preconditions.checkNotNull((Object) type);
     builder.e = type;
-    ab.a((Object) name);
+    Preconditions.checkNotNull((Object) name);
     // The cast restores the concrete builder type so its own a() can finish the build.
     return ((com.google.firebase.appindexing.e.a_2) builder.a("name", new String[]{name})).a();
   }

@@ -2,7 +2,7 @@ package com.google.firebase.appindexing.a;
 
 import android.support.annotation.NonNull;
 
-import com.google.android.gms.common.internal.ab;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Date;
 
@@ -15,8 +15,8 @@ public final class u extends i<u> {
   }
 
   private u a(@NonNull Date startDate) {
-    // Checked with ab.a first, since getTime below dereferences it.
-    ab.a(startDate);
+    // Checked with Preconditions.checkNotNull first, since getTime below dereferences it.
+    Preconditions.checkNotNull(startDate);
     // Stored as epoch milliseconds.
     return a("startDate", new long[]{startDate.getTime()});
   }
