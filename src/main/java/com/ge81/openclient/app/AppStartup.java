@@ -6,7 +6,7 @@ import com.crashlytics.android.Crashlytics;
 import com.ge81.openclient.business.knowledge.CoinConfig;
 import com.ge81.openclient.channel.ChannelInfo;
 import com.ge81.openclient.config.CloudConfig;
-import com.ge81.openclient.preference.AppPreferences;
+import com.ge81.openclient.prefs.AppPreferences;
 import com.ge81.openclient.utils.TimeFormatter;
 import com.ge81.openfoundation.app.AppInitEvent;
 import com.ge81.openfoundation.task.StartupTask;

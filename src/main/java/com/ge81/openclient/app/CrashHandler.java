@@ -10,7 +10,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     private Thread.UncaughtExceptionHandler defaultHandler;
     private Context context;
 
-    private CrashHandler(Context context) {
+    CrashHandler(Context context) {
         // The previous default handler is kept so a crash can be passed on to it.
         defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         this.context = context;

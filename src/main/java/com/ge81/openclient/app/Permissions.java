@@ -7,7 +7,7 @@ import android.media.MediaRecorder;
 import android.os.Build;
 
 import com.ge81.openclient.R;
-import com.ge81.openfoundation.utils.PermissionResultHandler;
+import com.ge81.openfoundation.util.PermissionResultHandler;
 import com.ge81.openfoundation.widget.AlertDialog2;
 
 /**
@@ -49,7 +49,7 @@ public final class Permissions {
         dialog2
                 .setTitle(title)
                 .setMessage(content)
-                .setButtons(R.string.ok, R.string.settings)
+                .setButtonTexts(R.string.ok, R.string.settings)
                 .setOnButtonClickListener(new SettingsRedirectListener(context))
                 .show("");
     }

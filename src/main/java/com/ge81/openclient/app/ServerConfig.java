@@ -3,7 +3,7 @@ package com.ge81.openclient.app;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.ge81.openfoundation.utils.AssetUtils;
+import com.ge81.openfoundation.util.AssetUtils;
 
 import org.json.JSONObject;
 
@@ -17,7 +17,7 @@ public final class ServerConfig {
     private static void loadConfig() {
         JSONObject config = null;
         try {
-            JSONObject jsonObject = new JSONObject(AssetUtils.readString("config.json"));
+            JSONObject jsonObject = new JSONObject(AssetUtils.readAsset("config.json"));
             config = jsonObject;
         }catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import com.ge81.openfoundation.widget.BaseDialog;
  * Click handler for the permission dialogs. Button 1 opens this app's page in system settings;
  * button 0 only closes.
  */
-final class SettingsRedirectListener implements BaseDialog.Callback {
+final class SettingsRedirectListener implements BaseDialog.OnButtonClickListener {
     final Context context;
     /**
      * The only constructor sets this to false, so a click never exits the app.
@@ -24,7 +24,7 @@ final class SettingsRedirectListener implements BaseDialog.Callback {
     }
 
     @Override
-    public boolean onClick(int button) {
+    public boolean onButtonClick(int button) {
         switch (button) {
             case 0: {
                 //ok

@@ -17,8 +17,8 @@ import com.ge81.openclient.R;
 import com.ge81.openclient.app.AppApplication;
 import com.ge81.openclient.app.AppBaseFragment;
 import com.ge81.openclient.app.Permissions;
-import com.ge81.openclient.net.ChannelInfo;
-import com.ge81.openclient.storage.AppPreferences;
+import com.ge81.openclient.channel.ChannelInfo;
+import com.ge81.openclient.prefs.AppPreferences;
 import com.ge81.openfoundation.app.ActivityStack;
 import com.ge81.openfoundation.net.NetCallback;
 import com.ge81.openfoundation.widget.ActionSheet;
@@ -43,7 +43,7 @@ public final class DemoFragment extends AppBaseFragment {
         TextView titleView = view.findViewById(R.id.text_title);
         AppApplication.getInstance();
         titleView.setText("设备ID: " + AppApplication.getDeviceId());
-        // Each button id registered here has a matching case in onClick2.
+        // Each button id registered here has a matching case in onViewClick.
         view.findViewById(R.id.btn_hide_toolbar).setOnClickListener(this);
         view.findViewById(R.id.btn_show_toolbar).setOnClickListener(this);
         view.findViewById(R.id.btn_show_dialog).setOnClickListener(this);
@@ -64,7 +64,7 @@ public final class DemoFragment extends AppBaseFragment {
      * 元素点击事件
      */
     @Override
-    public final void onClick2(View v) {
+    public final void onViewClick(View v) {
         // Switching on R.id values requires them to be compile-time constants, which holds in an
         // application module.
         switch (v.getId()) {

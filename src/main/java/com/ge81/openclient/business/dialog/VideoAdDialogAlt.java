@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.ge81.openclient.R;
-import com.ge81.openclient.business.ad.AltAdManager;
+import com.ge81.openclient.business.helper.AltAdManager;
 import com.ge81.openfoundation.util.DisplayUtils;
 import com.ge81.openfoundation.widget.LoadingDialog;
 

@@ -26,7 +26,7 @@ import com.ge81.openclient.business.event.TabEvent;
 import com.ge81.openclient.business.helper.AltAdManager;
 import com.ge81.openclient.business.pay.dialog.RotaryJoinDialog;
 import com.ge81.openclient.prefs.AppPreferences;
-import com.ge81.openclient.util.DensityUtils;
+import com.ge81.openfoundation.util.DisplayUtils;
 import com.ge81.openfoundation.task.TaskScheduler;
 import com.ge81.openfoundation.util.ScreenUtils;
 import com.ge81.openfoundation.widget.Toaster;
@@ -189,7 +189,7 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM   );
             float      density   =   (float)      ScreenUtils.getScreenHeight()*.2f;
                        //向左向上偏移
-            layoutParams.setMargins(0,0,DensityUtils.dpToPx(16),-(int)(density));
+            layoutParams.setMargins(0,0,DisplayUtils.dpToPx(16),-(int)(density));
         }
 
         AltAdManager.getInstance(activity).callback = new AltAdManager.ResultCallback(){

@@ -17,7 +17,7 @@ import com.ge81.openclient.ad.RewardVideoAd;
 import com.ge81.openclient.app.AppBaseActivity;
 import com.ge81.openclient.business.knowledge.reward.RenewalDialog;
 import com.ge81.openclient.business.knowledge.reward.RewardDialog;
-import com.ge81.openclient.util.DensityUtils;
+import com.ge81.openfoundation.util.DisplayUtils;
 import com.ge81.openclient.widget.GradientVerticalTextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -374,7 +374,7 @@ public class AnswerNowActivity extends AppBaseActivity {
     public int getStatusBarHeight() {
         // Falls back to 20 dp when the platform has no status_bar_height dimen (getIdentifier
         // returns 0).
-        int statusBarHeight = DensityUtils.dpToPx(20.0F);
+        int statusBarHeight = DisplayUtils.dpToPx(20.0F);
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);

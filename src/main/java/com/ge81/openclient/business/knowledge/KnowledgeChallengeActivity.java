@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.a.a.j;
 import com.ge81.openclient.R;
 import com.ge81.openclient.app.AppBaseActivity;
-import com.ge81.openclient.util.DensityUtils;
+import com.ge81.openfoundation.util.DisplayUtils;
 import com.ge81.openclient.widget.GradientVerticalTextView;
 import com.ge81.openfoundation.app.ActivityStack;
 import com.ge81.openfoundation.widget.LoadingDialog;
@@ -113,7 +113,7 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
      */
     public int getStatusBarHeight() {
         // Falls back to 20dp when getIdentifier finds no "status_bar_height" dimen and returns 0.
-        int statusBarHeight = DensityUtils.dp2px(20.0F);
+        int statusBarHeight = DisplayUtils.dpToPx(20.0F);
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);

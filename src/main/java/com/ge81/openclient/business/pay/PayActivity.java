@@ -19,7 +19,7 @@ import com.ge81.openclient.R;
 import com.ge81.openclient.app.AppBaseActivity;
 import com.ge81.openclient.business.pay.dialog.PayDialog;
 import com.ge81.openclient.business.pay.dialog.UnlockDialog;
-import com.ge81.openclient.cloud.CloudConfig;
+import com.ge81.openclient.config.CloudConfig;
 
 import java.io.IOException;
 

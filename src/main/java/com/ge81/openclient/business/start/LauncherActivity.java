@@ -229,7 +229,7 @@ public class LauncherActivity extends AppBaseActivity {
                 // paid is read when the task runs. A purchase result that arrives later than 300
                 // ms is not seen, and MainPay opens instead.
                 if (paid){
-                    ActivityStack.getInstance().open("com.ge81.openclient.business.activity.Home", null, -1);
+                    ActivityStack.getInstance().open("com.ge81.openclient.business.Home", null, -1);
                 }
                 else {
                     ActivityStack.getInstance().open("com.ge81.openclient.business.activity.MainPay", null, -1);
