@@ -75,6 +75,10 @@ public final class BillingClient {
         main.post(() -> stateListener.onBillingSetupFinished(BillingResponse.OK));
     }
 
+    public boolean isReady() {
+        return ready;
+    }
+
     public Purchase.PurchasesResult queryPurchases(String skuType) {
         return ready ? new Purchase.PurchasesResult(BillingResponse.OK, purchasesOf(null))
                 : new Purchase.PurchasesResult(BillingResponse.SERVICE_DISCONNECTED, null);

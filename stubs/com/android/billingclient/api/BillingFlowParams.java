@@ -20,6 +20,10 @@ public final class BillingFlowParams {
             return this;
         }
 
+        public Builder setOldSku(String oldSku) {
+            return this;
+        }
+
         public BillingFlowParams build() {
             return new BillingFlowParams(skuDetails);
         }

@@ -60,7 +60,10 @@ public final class AppApplication extends Application {
         Process.killProcess(Process.myPid());
     }
 
-    public static String getDeviceId() {
+    /**
+     * The device's Android id. (Context has its own getDeviceId since API 34.)
+     */
+    public static String getAndroidId() {
         return Settings.Secure.getString(instance.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

@@ -1,5 +1,16 @@
 package com.ge81.openclient.config;
 
+import android.app.Activity;
+
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.ge81.openclient.pay.BillingManager;
+import com.ge81.openclient.prefs.AppPreferences;
+import com.ge81.openfoundation.app.ActivityStack;
+import com.ge81.openfoundation.task.Result;
+
+import java.util.List;
+
 /**
  * Remote-settable values: the pay button's title and the product on sale. AppStartup overrides
  * them with saved preference values.
@@ -18,5 +29,28 @@ public final class CloudConfig {
 
     public static CloudConfig getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Buys the product from the top activity; a completed purchase marks the user as paid.
+     */
+    public static void openPayment() {
+        final Activity activity = ActivityStack.getInstance().getTopActivity();
+        final BillingManager billingManager = BillingManager.getInstance();
+        billingManager.querySku(INSTANCE.productId).subscribe(new Result.Callback<SkuDetails>() {
+            @Override
+            public void onResult(Result<SkuDetails> sku) {
+                if (sku.isSuccess()) {
+                    billingManager.launchPurchase(activity, sku.data, null).subscribe(new Result.Callback<List<Purchase>>() {
+                        @Override
+                        public void onResult(Result<List<Purchase>> purchase) {
+                            if (purchase.isSuccess()) {
+                                AppPreferences.getInstance().putBoolean("ispay", true);
+                            }
+                        }
+                    });
+                }
+            }
+        });
     }
 }

@@ -28,6 +28,10 @@ public final class AppPreferences {
         return store().getString(key, defaultValue);
     }
 
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public boolean getBoolean(String key, boolean defaultValue) {
         return store().getBoolean(key, defaultValue);
     }

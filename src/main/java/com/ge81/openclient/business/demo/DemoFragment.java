@@ -42,7 +42,7 @@ public final class DemoFragment extends AppBaseFragment {
         View view = inflater.inflate(R.layout.demo_fragment_main, container, false);
         TextView titleView = view.findViewById(R.id.text_title);
         AppApplication.getInstance();
-        titleView.setText("设备ID: " + AppApplication.getDeviceId());
+        titleView.setText("设备ID: " + AppApplication.getAndroidId());
         // Each button id registered here has a matching case in onViewClick.
         view.findViewById(R.id.btn_hide_toolbar).setOnClickListener(this);
         view.findViewById(R.id.btn_show_toolbar).setOnClickListener(this);

@@ -5,8 +5,10 @@ import android.text.TextUtils;
 
 import com.ge81.openclient.app.AppApplication;
 import com.ge81.openfoundation.widget.LoadingDialog;
-import com.google.android.gms.tasks.k;
-import com.google.common.base.ad;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.base.Preconditions;
 import com.google.firebase.firestore.ai;
 import com.google.firebase.firestore.b.g;
 import com.google.firebase.firestore.b.t;
@@ -77,18 +79,18 @@ public final class CoinConfig {
         final n db = n.a();
         // Each app package reads its own "<package name>/coin" document.
         String documentPath = AppApplication.getInstance().getPackageName() + "/coin";
-        ad.a(documentPath, "Provided document path must not be null.");
+        Preconditions.checkNotNull(documentPath, "Provided document path must not be null.");
         db.b();
         e_2 documentRef = e_2.a(l.b(documentPath), db);
-        com.google.android.gms.tasks.e<i> getOptions = new com.google.android.gms.tasks.e<i>() {
+        OnCompleteListener<i> getOptions = new OnCompleteListener<i>() {
             @Override
-            public void a(@NonNull k<i> task) {
+            public void onComplete(@NonNull Task<i> task) {
                 // Dismissed whether or not the fetch succeeded.
                 loadingDialog.dismiss();
                 // A failed task or a missing document leaves every current value unchanged, with
                 // no message.
-                if (task.b() && task.d().a()) {
-                    i document = task.d();
+                if (task.isSuccessful() && task.getResult().a()) {
+                    i document = task.getResult();
                     String levelOneValue = document.a("level1");
                     String levelTwoValue = document.a("level2");
                     String levelThreeValue = document.a("level3");
@@ -120,22 +122,22 @@ public final class CoinConfig {
             }
         };
         int source = ai.DEFAULT$22a5e770;
-        k resultTask;
+        Task resultTask;
         if (source == ai.CACHE$22a5e770) {
             g client = documentRef.b_4.c_3;
             com.google.firebase.firestore.d.e documentKey = documentRef.a;
-            resultTask = client.c_3.a(t.a(client, documentKey)).a(u.a()).a(r.b, new f_2(documentRef));
+            resultTask = client.c_3.a(t.a(client, documentKey)).continueWith(u.a()).continueWith(r.b, new f_2(documentRef));
         } else {
-            com.google.android.gms.tasks.l resultSource = new com.google.android.gms.tasks.l<>();
-            com.google.android.gms.tasks.l registrationSource = new com.google.android.gms.tasks.l<>();
+            TaskCompletionSource resultSource = new TaskCompletionSource<>();
+            TaskCompletionSource registrationSource = new TaskCompletionSource<>();
             com.google.firebase.firestore.b.e.a_2 listenOptions = new com.google.firebase.firestore.b.e.a_2();
             listenOptions.a = true;
             listenOptions.b = true;
             listenOptions.c = true;
-            registrationSource.a(documentRef.a(r.b, listenOptions, null, new g_2(resultSource, registrationSource, source)));
-            resultTask = resultSource.a;
+            registrationSource.setResult(documentRef.a(r.b, listenOptions, null, new g_2(resultSource, registrationSource, source)));
+            resultTask = resultSource.getTask();
         }
-        resultTask.a(getOptions);
+        resultTask.addOnCompleteListener(getOptions);
     }
 
     public static int getLevel1Threshold() {
