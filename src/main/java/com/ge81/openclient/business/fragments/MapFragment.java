@@ -209,7 +209,7 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
             @Override
             public void run() {
                 RotaryJoinDialog dialog = new RotaryJoinDialog();
-                dialog.showDialog("");
+                dialog.show("");
             }
         }, 1000);
 
