@@ -213,6 +213,7 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter {
             return;
         }
         viewHolder.bind(this, position);
+        viewHolder.onBindItem();
     }
 
     private void bindHolder(BaseViewHolder viewHolder, int position) {

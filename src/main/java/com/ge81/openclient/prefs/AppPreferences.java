@@ -12,6 +12,10 @@ public final class AppPreferences {
     private static AppPreferences instance;
 
     private final String name;
+    /**
+     * The user's values, kept in a store of their own apart from this one.
+     */
+    public AppPreferences userStore;
 
     private AppPreferences(String name) {
         this.name = name;
@@ -20,12 +24,17 @@ public final class AppPreferences {
     public static synchronized AppPreferences getInstance() {
         if (instance == null) {
             instance = new AppPreferences("app");
+            instance.userStore = new AppPreferences("user");
         }
         return instance;
     }
 
     public String getString(String key, String defaultValue) {
         return store().getString(key, defaultValue);
+    }
+
+    public int get(String key, int defaultValue) {
+        return store().getInt(key, defaultValue);
     }
 
     public boolean getBoolean(String key) {
