@@ -4,18 +4,18 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.r;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzbi;
-import com.google.android.gms.tasks.l;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.ActionCodeSettings;
 
 /**
  * Sends an action-code email; the operation name is supplied by the caller.
  */
-@ad
+@VisibleForTesting
 public final class bl extends
         dn<Void, com.google.firebase.auth.internal.d> {
     @NonNull
@@ -32,7 +32,7 @@ public final class bl extends
             @Nullable String locale,
             @NonNull String operationName) {
         super(4);
-        com.google.android.gms.common.internal.ab.a(email, "email cannot be null or empty");
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(email, "email cannot be null or empty");
         this.a = new zzbi(email, actionSettings, locale);
         this.v = operationName;
     }
@@ -43,12 +43,12 @@ public final class bl extends
     }
 
     @Override
-    public final w<cu, Void> b() {
-        w.a builder = w.a();
-        builder.b = false;
+    public final TaskApiCall<cu, Void> b() {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setAutoResolveMissingFeatures(false);
         // Features are declared only when s is false. When s is set, c stays null.
-        builder.c = s ? null : new Feature[] {bq.a};
-        builder.a = (r<cu, l>) (client, taskSource) -> {
+        builder.setFeatures(s ? null : new Feature[] {bq.a});
+        RemoteCall<cu, TaskCompletionSource> call = (client, taskSource) -> {
             h = new dv<>(this, taskSource);
             if (s) {
                 // Only fields a and b of zzbi are sent here. The trailing c is the inherited
@@ -58,7 +58,7 @@ public final class bl extends
                 client.v_().a(a, c);
             }
         };
-        return builder.a();
+        return builder.run(call).build();
     }
 
     @Override

@@ -3,14 +3,14 @@ package com.google.firebase.auth.a.a;
 import android.support.annotation.NonNull;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.r;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzbm;
-import com.google.android.gms.tasks.l;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-@ad
+@VisibleForTesting
 public final class bn
         extends dn<Void, com.google.firebase.auth.internal.d> {
     @NonNull
@@ -26,11 +26,11 @@ public final class bn
     }
 
     @Override
-    public final w<cu, Void> b() {
-        w.a builder = w.a();
-        builder.b = false;
-        builder.c = s ? null : new Feature[] {bq.a};
-        builder.a = (r<cu, l>) (client, taskSource) -> {
+    public final TaskApiCall<cu, Void> b() {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setAutoResolveMissingFeatures(false);
+        builder.setFeatures(s ? null : new Feature[] {bq.a});
+        RemoteCall<cu, TaskCompletionSource> call = (client, taskSource) -> {
             h = new dv<>(this, taskSource);
             if (s) {
                 // With s set, only field a of zzbm is sent. Otherwise the whole zzbm is passed.
@@ -39,7 +39,7 @@ public final class bn
                 client.v_().a(a, c);
             }
         };
-        return builder.a();
+        return builder.run(call).build();
     }
 
     @Override

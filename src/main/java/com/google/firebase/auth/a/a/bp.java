@@ -3,12 +3,12 @@ package com.google.firebase.auth.a.a;
 import android.support.annotation.Nullable;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.r;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzbo;
-import com.google.android.gms.tasks.l;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.internal.zzf;
 import com.google.firebase.auth.internal.zzl;
@@ -16,7 +16,7 @@ import com.google.firebase.auth.internal.zzl;
 /**
  * Signs in a user anonymously.
  */
-@ad
+@VisibleForTesting
 public final class bp extends dn<AuthResult, com.google.firebase.auth.internal.d> {
     @Nullable
     private final zzbo a;
@@ -30,11 +30,11 @@ public final class bp extends dn<AuthResult, com.google.firebase.auth.internal.d
     }
 
     @Override
-    public final w<cu, AuthResult> b() {
-        w.a builder = w.a();
-        builder.b = false;
-        builder.c = s ? null : new Feature[] {bq.a};
-        builder.a = (r<cu, l>) (client, taskSource) -> {
+    public final TaskApiCall<cu, AuthResult> b() {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setAutoResolveMissingFeatures(false);
+        builder.setFeatures(s ? null : new Feature[] {bq.a});
+        RemoteCall<cu, TaskCompletionSource> call = (client, taskSource) -> {
             h = new dv<>(this, taskSource);
             if (s) {
                 // Nothing from zzbo is sent on this path, so the locale reaches the call only
@@ -44,7 +44,7 @@ public final class bp extends dn<AuthResult, com.google.firebase.auth.internal.d
                 client.v_().a(a, c);
             }
         };
-        return builder.a();
+        return builder.run(call).build();
     }
 
     @Override

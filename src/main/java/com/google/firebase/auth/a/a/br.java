@@ -4,13 +4,13 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.r;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzbq;
 import com.google.android.gms.internal.firebase_auth.zzdr;
-import com.google.android.gms.tasks.l;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.internal.zzf;
@@ -19,7 +19,7 @@ import com.google.firebase.auth.internal.zzl;
 /**
  * Signs in a user with a given AuthCredential
  */
-@ad
+@VisibleForTesting
 final class br extends dn<AuthResult, com.google.firebase.auth.internal.d> {
     @NonNull
     private final zzbq a;
@@ -27,7 +27,7 @@ final class br extends dn<AuthResult, com.google.firebase.auth.internal.d> {
     public br(@NonNull AuthCredential credential,
             @Nullable String tenantId) {
         super(2);
-        com.google.android.gms.common.internal.ab.a(credential, "credential cannot be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(credential, "credential cannot be null");
         // The credential and tenant id are converted once, here. b() only reuses the resulting
         // zzbq on every run.
         zzdr credentialData = com.google.firebase.auth.internal.n.a(credential, tenantId);
@@ -35,12 +35,12 @@ final class br extends dn<AuthResult, com.google.firebase.auth.internal.d> {
     }
 
     @Override
-    public final w<cu, AuthResult> b() {
-        w.a builder = w.a();
-        builder.b = false;
+    public final TaskApiCall<cu, AuthResult> b() {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setAutoResolveMissingFeatures(false);
         // Features are declared only when s is false. When s is set, c is null.
-        builder.c = s ? null : new Feature[] {bq.a};
-        builder.a = (r<cu, l>) (client, taskSource) -> {
+        builder.setFeatures(s ? null : new Feature[] {bq.a});
+        RemoteCall<cu, TaskCompletionSource> call = (client, taskSource) -> {
             h = new dv<>(this, taskSource);
             if (s) {
                 // Both branches call an overload named a. This one sends field a of zzbq, and the
@@ -50,7 +50,7 @@ final class br extends dn<AuthResult, com.google.firebase.auth.internal.d> {
                 client.v_().a(a, c);
             }
         };
-        return builder.a();
+        return builder.run(call).build();
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.google.firebase.auth.a.a;
 import android.support.annotation.NonNull;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.r;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzbs;
-import com.google.android.gms.tasks.l;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.internal.zzf;
 import com.google.firebase.auth.internal.zzl;
@@ -16,7 +16,7 @@ import com.google.firebase.auth.internal.zzl;
 /**
  * Signs in a user with a Firebase Auth custom token.
  */
-@ad
+@VisibleForTesting
 public final class bt extends dn<AuthResult, com.google.firebase.auth.internal.d> {
     @NonNull
     private final zzbs a;
@@ -26,16 +26,16 @@ public final class bt extends dn<AuthResult, com.google.firebase.auth.internal.d
      */
     public bt(@NonNull String token) {
         super(2);
-        com.google.android.gms.common.internal.ab.a(token, "token cannot be null or empty");
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(token, "token cannot be null or empty");
         this.a = new zzbs(token);
     }
 
     @Override
-    public final w<cu, AuthResult> b() {
-        w.a builder = w.a();
-        builder.b = false;
-        builder.c = s ? null : new Feature[] {bq.a};
-        builder.a = (r<cu, l>) (client, taskSource) -> {
+    public final TaskApiCall<cu, AuthResult> b() {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setAutoResolveMissingFeatures(false);
+        builder.setFeatures(s ? null : new Feature[] {bq.a});
+        RemoteCall<cu, TaskCompletionSource> call = (client, taskSource) -> {
             // h is replaced on every run and before the remote call, so it always belongs to the
             // current task source.
             h = new dv<>(this, taskSource);
@@ -47,7 +47,7 @@ public final class bt extends dn<AuthResult, com.google.firebase.auth.internal.d
                 client.v_().a(a, c);
             }
         };
-        return builder.a();
+        return builder.run(call).build();
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.r;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzbu;
-import com.google.android.gms.tasks.l;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.internal.zzf;
 import com.google.firebase.auth.internal.zzl;
@@ -17,7 +17,7 @@ import com.google.firebase.auth.internal.zzl;
 /**
  * Signs in a user with an email and password.
  */
-@ad
+@VisibleForTesting
 final class bv extends dn<AuthResult, com.google.firebase.auth.internal.d> {
     @NonNull
     private final zzbu a;
@@ -30,17 +30,17 @@ final class bv extends dn<AuthResult, com.google.firebase.auth.internal.d> {
               @NonNull String password,
               @Nullable String tenantId) {
         super(2);
-        com.google.android.gms.common.internal.ab.a(email, "email cannot be null or empty");
-        com.google.android.gms.common.internal.ab.a(password, "password cannot be null or empty");
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(email, "email cannot be null or empty");
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(password, "password cannot be null or empty");
         this.a = new zzbu(email, password, tenantId);
     }
 
     @Override
-    public final w<cu, AuthResult> b() {
-        w.a builder = w.a();
-        builder.b = false;
-        builder.c = s ? null : new Feature[] {bq.a};
-        builder.a = (r<cu, l>) (client, taskSource) -> {
+    public final TaskApiCall<cu, AuthResult> b() {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setAutoResolveMissingFeatures(false);
+        builder.setFeatures(s ? null : new Feature[] {bq.a});
+        RemoteCall<cu, TaskCompletionSource> call = (client, taskSource) -> {
             h = new dv<>(this, taskSource);
             if (s) {
                 // Only fields a and b of zzbu are sent here, with c last. The other branch passes
@@ -50,7 +50,7 @@ final class bv extends dn<AuthResult, com.google.firebase.auth.internal.d> {
                 client.v_().a(a, c);
             }
         };
-        return builder.a();
+        return builder.run(call).build();
     }
 
     @Override

@@ -3,12 +3,12 @@ package com.google.firebase.auth.a.a;
 import android.support.annotation.NonNull;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.r;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzbw;
-import com.google.android.gms.tasks.l;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.EmailAuthCredential;
 import com.google.firebase.auth.internal.zzf;
@@ -17,7 +17,7 @@ import com.google.firebase.auth.internal.zzl;
 /**
  * Signs in a user with an email credential.
  */
-@ad
+@VisibleForTesting
 final class bx extends dn<AuthResult, com.google.firebase.auth.internal.d> {
     @NonNull
     private final zzbw a;
@@ -27,16 +27,16 @@ final class bx extends dn<AuthResult, com.google.firebase.auth.internal.d> {
      */
     public bx(@NonNull EmailAuthCredential credential) {
         super(2);
-        com.google.android.gms.common.internal.ab.a(credential, "credential cannot be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(credential, "credential cannot be null");
         this.a = new zzbw(credential);
     }
 
     @Override
-    public final w<cu, AuthResult> b() {
-        w.a builder = w.a();
-        builder.b = false;
-        builder.c = s ? null : new Feature[] {bq.a};
-        builder.a = (r<cu, l>) (client, taskSource) -> {
+    public final TaskApiCall<cu, AuthResult> b() {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setAutoResolveMissingFeatures(false);
+        builder.setFeatures(s ? null : new Feature[] {bq.a});
+        RemoteCall<cu, TaskCompletionSource> call = (client, taskSource) -> {
             h = new dv<>(this, taskSource);
             if (s) {
                 // Both branches call an overload named a. This one gets field a of zzbw, and the
@@ -46,7 +46,7 @@ final class bx extends dn<AuthResult, com.google.firebase.auth.internal.d> {
                 client.v_().a(a, c);
             }
         };
-        return builder.a();
+        return builder.run(call).build();
     }
 
     @Override

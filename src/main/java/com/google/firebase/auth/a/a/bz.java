@@ -4,12 +4,12 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.r;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzby;
-import com.google.android.gms.tasks.l;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.internal.zzf;
@@ -18,7 +18,7 @@ import com.google.firebase.auth.internal.zzl;
 /**
  * Signs in a user with a phone number.
  */
-@ad
+@VisibleForTesting
 final class bz extends dn<AuthResult, com.google.firebase.auth.internal.d> {
     @NonNull
     private final zzby a;
@@ -30,16 +30,16 @@ final class bz extends dn<AuthResult, com.google.firebase.auth.internal.d> {
             @Nullable String tenantId) {
         super(2);
         // Unlike the other ab.a calls in these operations, this one is given no message.
-        com.google.android.gms.common.internal.ab.a(credential);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(credential);
         this.a = new zzby(credential, tenantId);
     }
 
     @Override
-    public final w<cu, AuthResult> b() {
-        w.a builder = w.a();
-        builder.b = false;
-        builder.c = s ? null : new Feature[] {bq.a};
-        builder.a = (r<cu, l>) (client, taskSource) -> {
+    public final TaskApiCall<cu, AuthResult> b() {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setAutoResolveMissingFeatures(false);
+        builder.setFeatures(s ? null : new Feature[] {bq.a});
+        RemoteCall<cu, TaskCompletionSource> call = (client, taskSource) -> {
             h = new dv<>(this, taskSource);
             if (s) {
                 // With s set, only field a of zzby is sent. Otherwise the whole zzby is passed.
@@ -48,7 +48,7 @@ final class bz extends dn<AuthResult, com.google.firebase.auth.internal.d> {
                 client.v_().a(a, c);
             }
         };
-        return builder.a();
+        return builder.run(call).build();
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.google.firebase.auth.a.a;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.internal.zzf;
@@ -11,7 +11,7 @@ import com.google.firebase.auth.internal.zzl;
 /**
  * Unlinks an email credential from an existing user.
  */
-@ad
+@VisibleForTesting
 public final class cb extends dn<AuthResult, com.google.firebase.auth.internal.d> {
     /**
      * Takes no arguments. The request is built from e.n() each time the call runs.
@@ -21,13 +21,13 @@ public final class cb extends dn<AuthResult, com.google.firebase.auth.internal.d
     }
 
     @Override
-    public final w<cu, AuthResult> b() {
-        w.a builder = w.a();
-        builder.b = false;
-        builder.c = s ? null : new Feature[] {bq.a};
+    public final TaskApiCall<cu, AuthResult> b() {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setAutoResolveMissingFeatures(false);
+        builder.setFeatures(s ? null : new Feature[] {bq.a});
         // cc holds this operation, so the call body can set h and read s, c and e on it.
-        builder.a = new cc(this);
-        return builder.a();
+        builder.run(new cc(this));
+        return builder.build();
     }
 
     @Override

@@ -2,18 +2,18 @@ package com.google.firebase.auth.a.a;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.api.internal.r;
+import com.google.android.gms.common.api.internal.RemoteCall;
 import com.google.android.gms.internal.firebase_auth.zzca;
-import com.google.android.gms.tasks.l;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-final class cc implements r {
+final class cc implements RemoteCall {
     private final cb a;
 
     @Override
-    public final void a(Object client, Object taskSource) throws RemoteException {
+    public final void accept(Object client, Object taskSource) throws RemoteException {
         cb owner = this.a;
         cu authClient = (cu) client;
-        l source = (l) taskSource;
+        TaskCompletionSource source = (TaskCompletionSource) taskSource;
         // h is set before either remote call is issued.
         owner.h = new dv<>(owner, source);
         if (owner.s) {

@@ -3,12 +3,12 @@ package com.google.firebase.auth.a.a;
 import android.support.annotation.NonNull;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.r;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzcc;
-import com.google.android.gms.tasks.l;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.internal.zzf;
 import com.google.firebase.auth.internal.zzl;
@@ -16,7 +16,7 @@ import com.google.firebase.auth.internal.zzl;
 /**
  * Unlinks a federated credential from an existing user.
  */
-@ad
+@VisibleForTesting
 public final class ce
         extends dn<AuthResult, com.google.firebase.auth.internal.d> {
 
@@ -27,15 +27,15 @@ public final class ce
         super(2);
         // What is stored is the value returned by ab.a. The field is not final, unlike the fields
         // of the other operations.
-        this.a = com.google.android.gms.common.internal.ab.a(providerId, "provider cannot be null or empty");
+        this.a = com.google.android.gms.common.internal.Preconditions.checkNotEmpty(providerId, "provider cannot be null or empty");
     }
 
     @Override
-    public final w<cu, AuthResult> b() {
-        w.a builder = w.a();
-        builder.b = false;
-        builder.c = s ? null : new Feature[] {bq.a};
-        builder.a = (r<cu, l>) (client, taskSource) -> {
+    public final TaskApiCall<cu, AuthResult> b() {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setAutoResolveMissingFeatures(false);
+        builder.setFeatures(s ? null : new Feature[] {bq.a});
+        RemoteCall<cu, TaskCompletionSource> call = (client, taskSource) -> {
             h = new dv<>(this, taskSource);
             if (s) {
                 // e.n() is read here, when the call runs, not when the operation is built.
@@ -46,7 +46,7 @@ public final class ce
                 client.v_().a(new zzcc(a, e.n()), c);
             }
         };
-        return builder.a();
+        return builder.run(call).build();
     }
 
     @Override

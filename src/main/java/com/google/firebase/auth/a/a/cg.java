@@ -3,17 +3,17 @@ package com.google.firebase.auth.a.a;
 import android.support.annotation.NonNull;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.r;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzai;
-import com.google.android.gms.tasks.l;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Update email on the Firebase user.
  */
-@ad
+@VisibleForTesting
 public final class cg extends dn<Void, com.google.firebase.auth.internal.d> {
     @NonNull
     private final String a;
@@ -21,15 +21,15 @@ public final class cg extends dn<Void, com.google.firebase.auth.internal.d> {
     public cg(String email) {
         super(2);
         // The stored email is the value returned by ab.a.
-        this.a = com.google.android.gms.common.internal.ab.a(email, "email cannot be null or empty");
+        this.a = com.google.android.gms.common.internal.Preconditions.checkNotEmpty(email, "email cannot be null or empty");
     }
 
     @Override
-    public final w<cu, Void> b() {
-        w.a builder = w.a();
-        builder.b = false;
-        builder.c = s ? null : new Feature[] {bq.a};
-        builder.a = (r<cu, l>) (client, taskSource) -> {
+    public final TaskApiCall<cu, Void> b() {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setAutoResolveMissingFeatures(false);
+        builder.setFeatures(s ? null : new Feature[] {bq.a});
+        RemoteCall<cu, TaskCompletionSource> call = (client, taskSource) -> {
             h = new dv<>(this, taskSource);
             if (s) {
                 // e.n() comes before the email in both forms. It is read when the call runs.
@@ -38,7 +38,7 @@ public final class cg extends dn<Void, com.google.firebase.auth.internal.d> {
                 client.v_().a(new zzai(e.n(), a), c);
             }
         };
-        return builder.a();
+        return builder.run(call).build();
     }
 
     @Override

@@ -3,18 +3,18 @@ package com.google.firebase.auth.a.a;
 import android.support.annotation.NonNull;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.r;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzbc;
-import com.google.android.gms.tasks.l;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.PhoneAuthCredential;
 
 /**
  * Updates phone number on the Firebase user.
  */
-@ad
+@VisibleForTesting
 public final class ck extends dn<Void, com.google.firebase.auth.internal.d> {
     @NonNull
     private final PhoneAuthCredential a;
@@ -22,15 +22,15 @@ public final class ck extends dn<Void, com.google.firebase.auth.internal.d> {
     public ck(PhoneAuthCredential credential) {
         super(2);
         // The stored credential is the value returned by ab.a, which is given no message here.
-        this.a = com.google.android.gms.common.internal.ab.a(credential);
+        this.a = com.google.android.gms.common.internal.Preconditions.checkNotNull(credential);
     }
 
     @Override
-    public final w<cu, Void> b() {
-        w.a builder = w.a();
-        builder.b = false;
-        builder.c = s ? null : new Feature[] {bq.a};
-        builder.a = (r<cu, l>) (client, taskSource) -> {
+    public final TaskApiCall<cu, Void> b() {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setAutoResolveMissingFeatures(false);
+        builder.setFeatures(s ? null : new Feature[] {bq.a});
+        RemoteCall<cu, TaskCompletionSource> call = (client, taskSource) -> {
             h = new dv<>(this, taskSource);
             if (s) {
                 // e.n() is read when the call runs, and it precedes the credential in both forms.
@@ -39,7 +39,7 @@ public final class ck extends dn<Void, com.google.firebase.auth.internal.d> {
                 client.v_().a(new zzbc(e.n(), this.a), c);
             }
         };
-        return builder.a();
+        return builder.run(call).build();
     }
 
     @Override

@@ -3,18 +3,18 @@ package com.google.firebase.auth.a.a;
 import android.support.annotation.NonNull;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.r;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzce;
-import com.google.android.gms.tasks.l;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.UserProfileChangeRequest;
 
 /**
  * Update profile info on the Firebase user.
  */
-@ad
+@VisibleForTesting
 public final class cm extends dn<Void, com.google.firebase.auth.internal.d> {
     @NonNull
     private final UserProfileChangeRequest a;
@@ -22,15 +22,15 @@ public final class cm extends dn<Void, com.google.firebase.auth.internal.d> {
     public cm(UserProfileChangeRequest request) {
         super(2);
         // The stored request is the value returned by ab.a.
-        this.a = com.google.android.gms.common.internal.ab.a(request, "request cannot be null");
+        this.a = com.google.android.gms.common.internal.Preconditions.checkNotNull(request, "request cannot be null");
     }
 
     @Override
-    public final w<cu, Void> b() {
-        w.a builder = w.a();
-        builder.b = false;
-        builder.c = s ? null : new Feature[] {bq.a};
-        builder.a = (r<cu, l>) (client, taskSource) -> {
+    public final TaskApiCall<cu, Void> b() {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setAutoResolveMissingFeatures(false);
+        builder.setFeatures(s ? null : new Feature[] {bq.a});
+        RemoteCall<cu, TaskCompletionSource> call = (client, taskSource) -> {
             h = new dv<>(this, taskSource);
             if (s) {
                 // In the direct call, e.n() comes first and the request second.
@@ -41,7 +41,7 @@ public final class cm extends dn<Void, com.google.firebase.auth.internal.d> {
                 client.v_().a(new zzce(a, e.n()), c);
             }
         };
-        return builder.a();
+        return builder.run(call).build();
     }
 
     @Override

@@ -2,11 +2,11 @@ package com.google.firebase.auth.a.a;
 
 import android.support.annotation.NonNull;
 
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.util.VisibleForTesting;
 
 import java.util.Map;
 
-@ad
+@VisibleForTesting
 final class l implements o {
   private final int a;
   private final int b;
@@ -24,7 +24,7 @@ final class l implements o {
       int lowerBound, int upperBound, @NonNull Map<String, Integer> providerVersions) {
     this.a = lowerBound;
     this.b = upperBound;
-    this.c = com.google.android.gms.common.internal.ab.a(providerVersions);
+    this.c = com.google.android.gms.common.internal.Preconditions.checkNotNull(providerVersions);
   }
 
   @Override

@@ -3,18 +3,18 @@ package com.google.firebase.auth.a.a;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import com.google.android.gms.common.api.internal.u;
+import com.google.android.gms.common.api.internal.StatusExceptionMapper;
 
 /**
  * Adds no behaviour of its own; the constructor hands all four arguments unchanged to the
  * superclass.
  */
-public final class m<O extends com.google.android.gms.common.api.a_2.d>
-    extends com.google.android.gms.common.api.h<O> {
+public final class m<O extends com.google.android.gms.common.api.Api.ApiOptions>
+    extends com.google.android.gms.common.api.GoogleApi<O> {
     public m(@NonNull Context context,
-                             com.google.android.gms.common.api.a_2<O> api,
+                             com.google.android.gms.common.api.Api<O> api,
                              O options,
-                             u settings) {
+                             StatusExceptionMapper settings) {
         super(context, api, options, settings);
     }
 }

@@ -1,16 +1,16 @@
 package com.google.firebase.auth.a.a;
 
-import com.google.android.gms.common.api.internal.w;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
 /**
  * Each operation builds its API call.
  *
  * @param <ResultT> Task result type
  */
-public interface n<A extends com.google.android.gms.common.api.a_2.b, ResultT> {
+public interface n<A extends com.google.android.gms.common.api.Api.AnyClient, ResultT> {
 
   /** Build API call. */
-  w<A, ResultT> b();
+  TaskApiCall<A, ResultT> b();
 
   /** Get operation name. */
   String a();

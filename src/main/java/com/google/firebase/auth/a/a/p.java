@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.hg;
 import com.google.android.gms.internal.firebase_auth.zzct;
 import com.google.android.gms.internal.firebase_auth.zzdb;
@@ -72,7 +72,7 @@ public final class p extends i {
       }
   }
 
-  public final com.google.android.gms.tasks.k<com.google.firebase.auth.f> a(
+  public final com.google.android.gms.tasks.Task<com.google.firebase.auth.f> a(
       @NonNull FirebaseApp app,
       @NonNull FirebaseUser user,
       @NonNull String customToken,
@@ -91,7 +91,7 @@ public final class p extends i {
     return a(a(request), request);
   }
 
-  private com.google.android.gms.tasks.k<AuthResult> a(
+  private com.google.android.gms.tasks.Task<AuthResult> a(
       @NonNull FirebaseApp app,
       @NonNull String token,
       @NonNull com.google.firebase.auth.internal.d callback) {
@@ -102,7 +102,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  public final com.google.android.gms.tasks.k<AuthResult> a(
+  public final com.google.android.gms.tasks.Task<AuthResult> a(
       @NonNull FirebaseApp app,
       @NonNull AuthCredential idpCredential,
       @Nullable String provider,
@@ -118,7 +118,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  private com.google.android.gms.tasks.k<Void> a(
+  private com.google.android.gms.tasks.Task<Void> a(
       @NonNull FirebaseApp app,
       @NonNull FirebaseUser user,
       @NonNull AuthCredential idpCredential,
@@ -136,7 +136,7 @@ public final class p extends i {
    * Takes the same arguments as the method above but builds as and yields an AuthResult instead of
    * Void.
    */
-  private com.google.android.gms.tasks.k<AuthResult> b(
+  private com.google.android.gms.tasks.Task<AuthResult> b(
       @NonNull FirebaseApp app,
       @NonNull FirebaseUser user,
       @NonNull AuthCredential authCredential,
@@ -151,7 +151,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  private com.google.android.gms.tasks.k<AuthResult> a(
+  private com.google.android.gms.tasks.Task<AuthResult> a(
       @NonNull FirebaseApp app,
       @NonNull com.google.firebase.auth.internal.d callback,
       @Nullable String callingAppIdentifier) {
@@ -183,7 +183,7 @@ public final class p extends i {
   }
 
   /** Update profile */
-  private com.google.android.gms.tasks.k<Void> a(
+  private com.google.android.gms.tasks.Task<Void> a(
       @NonNull FirebaseApp app,
       @NonNull FirebaseUser user,
       @NonNull UserProfileChangeRequest changeRequest,
@@ -196,7 +196,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  private com.google.android.gms.tasks.k<Void> b(
+  private com.google.android.gms.tasks.Task<Void> b(
       @NonNull FirebaseApp app,
       @NonNull FirebaseUser user,
       @NonNull String email,
@@ -209,7 +209,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  private com.google.android.gms.tasks.k<Void> c(
+  private com.google.android.gms.tasks.Task<Void> c(
       @NonNull FirebaseApp app,
       @NonNull FirebaseUser user,
       @NonNull String password,
@@ -222,7 +222,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  private com.google.android.gms.tasks.k<Void> a(
+  private com.google.android.gms.tasks.Task<Void> a(
       @NonNull FirebaseApp app,
       @NonNull FirebaseUser user,
       @NonNull PhoneAuthCredential phoneAuthCredential,
@@ -236,7 +236,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  private com.google.android.gms.tasks.k<AuthResult> b(
+  private com.google.android.gms.tasks.Task<AuthResult> b(
       @NonNull FirebaseApp app,
       @NonNull String providerIssuer,
       @NonNull String authCode,
@@ -254,7 +254,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  public final com.google.android.gms.tasks.k<AuthResult> a(
+  public final com.google.android.gms.tasks.Task<AuthResult> a(
       @NonNull FirebaseApp app,
       @NonNull String email,
       @NonNull String password,
@@ -272,7 +272,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  public final com.google.android.gms.tasks.k<AuthResult> a(
+  public final com.google.android.gms.tasks.Task<AuthResult> a(
       @NonNull FirebaseApp app,
       @NonNull EmailAuthCredential emailAuthCredential,
       @NonNull com.google.firebase.auth.internal.d callback) {
@@ -286,7 +286,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-   private com.google.android.gms.tasks.k<Void> a(
+   private com.google.android.gms.tasks.Task<Void> a(
       @NonNull FirebaseApp app,
       @NonNull FirebaseUser user,
       @NonNull String newEmail,
@@ -305,7 +305,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  private com.google.android.gms.tasks.k<AuthResult> b(
+  private com.google.android.gms.tasks.Task<AuthResult> b(
       @NonNull FirebaseApp app,
       @NonNull FirebaseUser user,
       @NonNull String email,
@@ -325,7 +325,7 @@ public final class p extends i {
   }
 
 
-  private com.google.android.gms.tasks.k<Void> a(
+  private com.google.android.gms.tasks.Task<Void> a(
       @NonNull FirebaseApp app,
       @NonNull FirebaseUser firebaseUser,
       @NonNull EmailAuthCredential emailAuthCredential,
@@ -343,7 +343,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  private com.google.android.gms.tasks.k<AuthResult> b(
+  private com.google.android.gms.tasks.Task<AuthResult> b(
       @NonNull FirebaseApp app,
       @NonNull FirebaseUser firebaseUser,
       @NonNull EmailAuthCredential emailAuthCredential,
@@ -361,7 +361,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  public final com.google.android.gms.tasks.k<AuthResult> a(
+  public final com.google.android.gms.tasks.Task<AuthResult> a(
       @NonNull FirebaseApp app,
       @NonNull PhoneAuthCredential phoneAuthCredential,
       @Nullable String callingAppIdentifier,
@@ -377,7 +377,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  private com.google.android.gms.tasks.k<Void> a(
+  private com.google.android.gms.tasks.Task<Void> a(
       @NonNull FirebaseApp app,
       @NonNull FirebaseUser firebaseUser,
       @NonNull PhoneAuthCredential phoneAuthCredential,
@@ -397,7 +397,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  private com.google.android.gms.tasks.k<AuthResult> b(
+  private com.google.android.gms.tasks.Task<AuthResult> b(
       @NonNull FirebaseApp app,
       @NonNull FirebaseUser firebaseUser,
       @NonNull PhoneAuthCredential phoneAuthCredential,
@@ -417,7 +417,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  private com.google.android.gms.tasks.k<com.google.firebase.auth.k> a(
+  private com.google.android.gms.tasks.Task<com.google.firebase.auth.k> a(
       @NonNull FirebaseApp app, @NonNull String email, @Nullable String continueUrl) {
 
     // Needs only the app; no user or callback is attached to this request.
@@ -427,7 +427,7 @@ public final class p extends i {
     return a(a(request), request);
   }
 
-  private com.google.android.gms.tasks.k<com.google.firebase.auth.m> b(@NonNull FirebaseApp app,
+  private com.google.android.gms.tasks.Task<com.google.firebase.auth.m> b(@NonNull FirebaseApp app,
                                                                       @NonNull String email, @Nullable String continueUrl) {
 
     ae request =
@@ -440,7 +440,7 @@ public final class p extends i {
   }
 
   /** Sends a password reset email. */
-  private com.google.android.gms.tasks.k<Void> a(
+  private com.google.android.gms.tasks.Task<Void> a(
           @NonNull FirebaseApp app,
           @NonNull String email,
           @NonNull ActionCodeSettings actionCodeSettings,
@@ -461,7 +461,7 @@ public final class p extends i {
   }
 
   /** Sends a sign-in email link to provided email. */
-  private com.google.android.gms.tasks.k<Void> b(
+  private com.google.android.gms.tasks.Task<Void> b(
           @NonNull FirebaseApp app,
           @NonNull String email,
           @NonNull ActionCodeSettings actionCodeSettings,
@@ -482,7 +482,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  private com.google.android.gms.tasks.k<Void> a(
+  private com.google.android.gms.tasks.Task<Void> a(
       @NonNull FirebaseApp app,
       @Nullable ActionCodeSettings actionCodeSettings,
       @NonNull String idToken) {
@@ -498,7 +498,7 @@ public final class p extends i {
   }
 
   /** Checks an action code. */
-  private com.google.android.gms.tasks.k<com.google.firebase.auth.a_2> c(
+  private com.google.android.gms.tasks.Task<com.google.firebase.auth.a_2> c(
       @NonNull FirebaseApp app, @NonNull String actionCode, @Nullable String tenantId) {
 
     // The tenantId is passed as the second argument, which t's constructor names continueUrl.
@@ -510,7 +510,7 @@ public final class p extends i {
   }
 
   /** Applies an action code. */
-  private com.google.android.gms.tasks.k<Void> d(
+  private com.google.android.gms.tasks.Task<Void> d(
       @NonNull FirebaseApp app, @NonNull String actionCode, @Nullable String tenantId) {
 
     r request =
@@ -520,7 +520,7 @@ public final class p extends i {
     return a(b(request), request);
   }
 
-  private com.google.android.gms.tasks.k<String> e(
+  private com.google.android.gms.tasks.Task<String> e(
       @NonNull FirebaseApp app, @NonNull String code, @Nullable String tenantId) {
 
 
@@ -531,7 +531,7 @@ public final class p extends i {
   }
 
   /** Confirms a password reset. */
-  private com.google.android.gms.tasks.k<Void> a(
+  private com.google.android.gms.tasks.Task<Void> a(
           @NonNull FirebaseApp app, @NonNull String oobCode,
           @NonNull String newPassword,
           @Nullable String tenantId) {
@@ -545,23 +545,23 @@ public final class p extends i {
   /**
    * Links a credential to the user, choosing the request by credential type.
    */
-  private com.google.android.gms.tasks.k<AuthResult> a(
+  private com.google.android.gms.tasks.Task<AuthResult> a(
       @NonNull FirebaseApp app,
       @NonNull FirebaseUser firebaseUser,
       @NonNull AuthCredential authCredential,
       @NonNull com.google.firebase.auth.internal.l callback) {
 
-    com.google.android.gms.common.internal.ab.a(app);
-    com.google.android.gms.common.internal.ab.a(authCredential);
-    com.google.android.gms.common.internal.ab.a(firebaseUser);
-    com.google.android.gms.common.internal.ab.a(callback);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(app);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(authCredential);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(firebaseUser);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(callback);
 
     // A null provider list skips the check below.
     List<String> providerIds = firebaseUser.d();
     // Linking a provider the user already has fails at once with status 17015, without building a
     // request or touching the callback.
     if (providerIds != null && providerIds.contains(authCredential.a())) {
-      return com.google.android.gms.tasks.n.a(cw.a(new Status(17015)));
+      return com.google.android.gms.tasks.Tasks.forException(cw.a(new Status(17015)));
     }
 
     // Email credentials go to ai when c() is false and to ao when it is true.
@@ -596,10 +596,10 @@ public final class p extends i {
                     .a(callback);
         return a(b(request), request);
       }
-      com.google.android.gms.common.internal.ab.a(app);
-      com.google.android.gms.common.internal.ab.a(authCredential);
-      com.google.android.gms.common.internal.ab.a(firebaseUser);
-      com.google.android.gms.common.internal.ab.a(callback);
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(app);
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(authCredential);
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(firebaseUser);
+      com.google.android.gms.common.internal.Preconditions.checkNotNull(callback);
       ak request =
           (ak)
               new ak(authCredential)
@@ -614,16 +614,16 @@ public final class p extends i {
   /**
    * Picks the request by provider id, after checking that the user has that provider.
    */
-  private com.google.android.gms.tasks.k<AuthResult> d(
+  private com.google.android.gms.tasks.Task<AuthResult> d(
       @NonNull FirebaseApp app,
       @NonNull FirebaseUser firebaseUser,
       @NonNull String provider,
       @NonNull com.google.firebase.auth.internal.l callback) {
 
-    com.google.android.gms.common.internal.ab.a(app);
-    com.google.android.gms.common.internal.ab.a(provider);
-    com.google.android.gms.common.internal.ab.a(firebaseUser);
-    com.google.android.gms.common.internal.ab.a(callback);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(app);
+    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(provider);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(firebaseUser);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(callback);
 
     // If providers is null, only firebaseUser.c() can fail the check below.
     List<String> providers = firebaseUser.d();
@@ -631,7 +631,7 @@ public final class p extends i {
     // Fail if the user doesn't have the provider linked, or if firebaseUser.c() holds.
     if ((providers != null && !providers.contains(provider)) || firebaseUser.c()) {
       // The failed status carries the provider along with code 17016; no request is built.
-      return com.google.android.gms.tasks.n.a(cw.a(new Status(17016, provider)));
+      return com.google.android.gms.tasks.Tasks.forException(cw.a(new Status(17016, provider)));
     }
 
     // "password" maps to cb, which takes no provider argument; every other id, including unknown
@@ -657,7 +657,7 @@ public final class p extends i {
    * Uses a(request) rather than b(request) to build the call task.
    */
   @NonNull
-  public final com.google.android.gms.tasks.k<Void> a(@NonNull FirebaseApp app,
+  public final com.google.android.gms.tasks.Task<Void> a(@NonNull FirebaseApp app,
                                      @NonNull FirebaseUser firebaseUser, @NonNull com.google.firebase.auth.internal.l callback) {
      bh request =
         (bh) new bh().a(app).a(
@@ -668,7 +668,7 @@ public final class p extends i {
   }
 
   @NonNull
-  private com.google.android.gms.tasks.k<Void> a(@NonNull FirebaseUser firebaseUser,
+  private com.google.android.gms.tasks.Task<Void> a(@NonNull FirebaseUser firebaseUser,
                                   @NonNull com.google.firebase.auth.internal.ac callback) {
 
     // The same ac callback is given to both setters.
@@ -678,7 +678,7 @@ public final class p extends i {
   }
 
   @NonNull
-  private com.google.android.gms.tasks.k<Void> a(@NonNull String token) {
+  private com.google.android.gms.tasks.Task<Void> a(@NonNull String token) {
     // bn is built from the token alone, with no app, user or callback.
     bn request =
             new bn(token);
@@ -695,11 +695,11 @@ public final class p extends i {
    * @param response The server response.
    */
   @NonNull
-  @ad
+  @VisibleForTesting
   static zzl a(@NonNull FirebaseApp app,
                                                  @NonNull zzct response) {
-    com.google.android.gms.common.internal.ab.a(app);
-    com.google.android.gms.common.internal.ab.a(response);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(app);
+    com.google.android.gms.common.internal.Preconditions.checkNotNull(response);
 
     // The "firebase" entry always comes first and is present even when the response lists no
     // provider users.
@@ -723,12 +723,12 @@ public final class p extends i {
   }
 
   @NonNull
-  @ad
-  public final <ResultT> com.google.android.gms.tasks.k<ResultT> a(
-      @NonNull com.google.android.gms.tasks.k<ResultT> task, @NonNull n<cu, ResultT> operation) {
+  @VisibleForTesting
+  public final <ResultT> com.google.android.gms.tasks.Task<ResultT> a(
+      @NonNull com.google.android.gms.tasks.Task<ResultT> task, @NonNull n<cu, ResultT> operation) {
     // q sees the finished task and returns it unchanged unless its exception is an
     // UnsupportedApiCallException, in which case the operation's fallback runs through a(n).
-    return task.b(new q(this, operation));
+    return task.continueWithTask(new q(this, operation));
   }
 
 }

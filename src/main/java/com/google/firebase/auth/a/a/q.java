@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.UnsupportedApiCallException;
 
 /** Runs the fallback of an {@link n} when its API call is unsupported. */
 final class q
-    implements com.google.android.gms.tasks.c {
+    implements com.google.android.gms.tasks.Continuation {
 
   private final n a;
   private final p b;
@@ -22,10 +22,10 @@ final class q
    * other failure pass on as the same task.
    */
   @Override
-  public final Object a(@NonNull com.google.android.gms.tasks.k task)
+  public final Object then(@NonNull com.google.android.gms.tasks.Task task)
       throws Exception {
     // Check if exception caused was due Unsupported
-    if (task.e() instanceof UnsupportedApiCallException) {
+    if (task.getException() instanceof UnsupportedApiCallException) {
       // Run the fallback operation instead.
       return b.a(a.c());
     } else {

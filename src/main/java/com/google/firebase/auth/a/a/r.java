@@ -4,12 +4,14 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzag;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-@ad
+@VisibleForTesting
 public final class r
     extends dn<Void, com.google.firebase.auth.internal.d> {
   @NonNull private final zzag a;
@@ -17,18 +19,18 @@ public final class r
   public r(
       @NonNull String oobCode, @Nullable String continueUrl) {
     super(7);
-    com.google.android.gms.common.internal.ab.a(oobCode, "code cannot be null or empty");
+    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(oobCode, "code cannot be null or empty");
     a =
         new zzag(oobCode, continueUrl);
   }
 
   @Override
-  public final w<cu, Void> b() {
-    w.a_2 builder = w.a();
-    builder.b = false;
-    builder.c = s ? null : new Feature[] {bq.a};
-    builder.a =
-        (com.google.android.gms.common.api.internal.r<cu, com.google.android.gms.tasks.l>)
+  public final TaskApiCall<cu, Void> b() {
+    TaskApiCall.Builder builder = TaskApiCall.builder();
+    builder.setAutoResolveMissingFeatures(false);
+    builder.setFeatures(s ? null : new Feature[] {bq.a});
+    RemoteCall<cu, TaskCompletionSource> call =
+        (RemoteCall<cu, TaskCompletionSource>)
             (client, taskSource) -> {
               h =
                   new dv<>(
@@ -39,7 +41,7 @@ public final class r
                 client.v_().a(a, c);
               }
             };
-    return builder.a();
+    return builder.run(call).build();
   }
 
   @Override

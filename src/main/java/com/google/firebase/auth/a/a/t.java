@@ -4,12 +4,14 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzam;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-@ad
+@VisibleForTesting
 public final class t
     extends dn<
         com.google.firebase.auth.a_2,
@@ -21,20 +23,20 @@ public final class t
    */
   public t(@NonNull String oobCode, @Nullable String continueUrl) {
     super(4);
-    com.google.android.gms.common.internal.ab.a(oobCode, "code cannot be null or empty");
+    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(oobCode, "code cannot be null or empty");
     a =
         new zzam(oobCode, continueUrl);
   }
 
   @Override
-  public final w<cu, com.google.firebase.auth.a_2> b() {
-    w.a_2 builder = w.a();
-    builder.b = false;
+  public final TaskApiCall<cu, com.google.firebase.auth.a_2> b() {
+    TaskApiCall.Builder builder = TaskApiCall.builder();
+    builder.setAutoResolveMissingFeatures(false);
     // When s is set no feature is required and only field a of the zzam is sent through i;
     // otherwise the whole zzam goes through a.
-    builder.c = s ? null : new Feature[] {bq.a};
-    builder.a =
-        (com.google.android.gms.common.api.internal.r<cu, com.google.android.gms.tasks.l>)
+    builder.setFeatures(s ? null : new Feature[] {bq.a});
+    RemoteCall<cu, TaskCompletionSource> call =
+        (RemoteCall<cu, TaskCompletionSource>)
             (client, taskSource) -> {
               // h is bound to this run's taskSource before either client call is made.
               h =
@@ -46,7 +48,7 @@ public final class t
                 client.v_().a(a, c);
               }
             };
-    return builder.a();
+    return builder.run(call).build();
   }
 
   @Override

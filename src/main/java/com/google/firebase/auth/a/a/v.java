@@ -4,12 +4,14 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.google.android.gms.common.Feature;
-import com.google.android.gms.common.api.internal.w;
-import com.google.android.gms.common.util.ad;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzao;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
-@ad
+@VisibleForTesting
 public final class v
     extends dn<Void, com.google.firebase.auth.internal.d> {
   @NonNull private final zzao a;
@@ -19,21 +21,21 @@ public final class v
       @NonNull String newPassword,
       @Nullable String tenantId) {
     super(4);
-    com.google.android.gms.common.internal.ab.a(code, "code cannot be null or empty");
-    com.google.android.gms.common.internal.ab.a(newPassword, "new password cannot be null or empty");
+    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(code, "code cannot be null or empty");
+    com.google.android.gms.common.internal.Preconditions.checkNotEmpty(newPassword, "new password cannot be null or empty");
     a =
         new zzao(code, newPassword, tenantId);
   }
 
   @Override
-  public final w<cu, Void> b() {
-    w.a_2 builder = w.a();
-    builder.b = false;
+  public final TaskApiCall<cu, Void> b() {
+    TaskApiCall.Builder builder = TaskApiCall.builder();
+    builder.setAutoResolveMissingFeatures(false);
     // When s is set no feature is required and only fields a and b of the zzao go through f;
     // otherwise the whole zzao is sent.
-    builder.c = s ? null : new Feature[] {bq.a};
-    builder.a =
-        (com.google.android.gms.common.api.internal.r<cu, com.google.android.gms.tasks.l>)
+    builder.setFeatures(s ? null : new Feature[] {bq.a});
+    RemoteCall<cu, TaskCompletionSource> call =
+        (RemoteCall<cu, TaskCompletionSource>)
             (client, taskSource) -> {
               // h is rebound to each run's taskSource before the client call.
               h =
@@ -45,7 +47,7 @@ public final class v
                 client.v_().a(a, c);
               }
             };
-    return builder.a();
+    return builder.run(call).build();
   }
 
   @Override

@@ -1,0 +1,35 @@
+// Stand-in for the link-credential operation of the Firebase Auth SDK (not served), which p builds;
+// the back end answers it with the user the credential names.
+package com.google.firebase.auth.a.a;
+
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
+import com.google.firebase.auth.internal.zzf;
+import com.google.firebase.auth.internal.zzl;
+
+final class ak extends dn<AuthResult, com.google.firebase.auth.internal.d> {
+    private final AuthCredential a;
+
+    ak(AuthCredential credential) {
+        super(2);
+        a = credential;
+    }
+
+    @Override
+    public TaskApiCall<cu, AuthResult> b() {
+        return m(api -> api.a(a, c));
+    }
+
+    @Override
+    public String a() {
+        return "linkFederatedCredential";
+    }
+
+    @Override
+    void d() {
+        zzl user = p.a(d, l);
+        f.a(k, user);
+        b(new zzf(user));
+    }
+}

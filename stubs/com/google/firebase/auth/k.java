@@ -1,0 +1,12 @@
+// Stand-in for a Firebase Auth SDK query result (not served): the providers found for an email.
+package com.google.firebase.auth;
+
+import java.util.List;
+
+public class k {
+    private final List<String> a;
+
+    public k(List<String> providers) {
+        a = providers;
+    }
+}
