@@ -1,5 +1,5 @@
-// Stand-in for the send-verification-email operation of the Firebase Auth SDK (not served), which p
-// builds; the back end answers it with done once the id token names a user.
+// Stand-in for the Firebase Auth SDK's send-verification-email operation (not served), which p
+// builds; no mail is sent: the back end answers it once the id token names a user.
 package com.google.firebase.auth.a.a;
 
 import com.google.android.gms.common.api.internal.TaskApiCall;

@@ -1,5 +1,5 @@
-// Stand-in for the phone verification operation of the Firebase Auth SDK (not served), which p
-// builds; the back end answers it with done at once: no SMS is sent.
+// Stand-in for the Firebase Auth SDK's phone verification operation (not served), which p builds;
+// no SMS is sent: the back end answers it with the user the phone number names.
 package com.google.firebase.auth.a.a;
 
 import com.google.android.gms.common.api.internal.TaskApiCall;

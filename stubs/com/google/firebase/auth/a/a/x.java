@@ -1,5 +1,5 @@
-// Stand-in for a sign-in with a provider's code operation of the Firebase Auth SDK (not served),
-// which p builds; the back end answers it with the user the code names.
+// Stand-in for the Firebase Auth SDK's sign-in with a provider's code (not served), which p
+// builds; the back end answers it with the user the code names.
 package com.google.firebase.auth.a.a;
 
 import com.google.android.gms.common.api.internal.TaskApiCall;

@@ -1,5 +1,5 @@
-// Stand-in for a user operation of the Firebase Auth SDK (not served), which p builds; the back end
-// answers it with done once the id token names a user.
+// Stand-in for an operation of the Firebase Auth SDK on a user (not served), which p builds; the
+// back end answers it once the user's id token names a user.
 package com.google.firebase.auth.a.a;
 
 import com.google.android.gms.common.api.internal.TaskApiCall;
@@ -16,7 +16,7 @@ final class z extends dn<Void, com.google.firebase.auth.internal.ac> {
 
     @Override
     public String a() {
-        return "deleteUser";
+        return "userOperation";
     }
 
     @Override
