@@ -18,8 +18,10 @@ import com.ge81.openclient.widget.GradientVerticalTextView;
 import com.ge81.openfoundation.app.ActivityStack;
 import com.ge81.openfoundation.widget.LoadingDialog;
 import com.ge81.openfoundation.widget.Toaster;
-import com.google.android.gms.tasks.k;
-import com.google.common.base.ad;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.common.base.Preconditions;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.aa;
 import com.google.firebase.firestore.ab;
@@ -216,7 +218,7 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
 
         final n db = n.a();
         String collectionPath = String.format("Question-level%d", currentLevel);
-        ad.a(collectionPath, "Provided collection path must not be null.");
+        Preconditions.checkNotNull(collectionPath, "Provided collection path must not be null.");
         db.b();
         Query orderedQuery = new b_2(l.b(collectionPath), db).a(com.google.firebase.firestore.l.a("order"), com.google.firebase.firestore.Query.Direction.ASCENDING).a(com.google.firebase.firestore.l.a("order"), com.google.firebase.firestore.b.f.a_2.GREATER_THAN_OR_EQUAL, times * CoinConfig.getQuestionCount() + 1000);
         // 限制为一关的题目数量
@@ -229,13 +231,13 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
         // Rebuilds the ordered and filtered query with the question count as its limit.
         final Query query = new Query(new ac(orderedCore.d, orderedCore.c, orderedCore.b_4, limit, orderedCore.e_3, orderedCore.f_3), orderedQuery.b_4);
 
-        com.google.android.gms.tasks.e<ae> getOptions = new com.google.android.gms.tasks.e<ae>() {
+        OnCompleteListener<ae> getOptions = new OnCompleteListener<ae>() {
             @Override
-            public void a(@NonNull k<ae> task) {
+            public void onComplete(@NonNull Task<ae> task) {
                 // Dismissed first so the dialog closes on both success and failure.
                 loadingDialog.dismiss();
-                if (task.b()) {
-                    ae result = task.d();
+                if (task.isSuccessful()) {
+                    ae result = task.getResult();
                     ArrayList<com.google.firebase.firestore.i> documents = new ArrayList<>(result.a.b.a.c());
                     for (com.google.firebase.firestore.d.c elem : result.a.b) {
                         com.google.firebase.firestore.i document = result.a(elem);
@@ -272,22 +274,22 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
         };
 
         int source = ai.DEFAULT$22a5e770;
-        k resultTask;
+        Task resultTask;
         if (source == ai.CACHE$22a5e770) {
             g client = query.b_4.c_3;
             ac queryCore = query.a;
-            resultTask = client.c_3.a(i.a(client, queryCore)).a(r.b, new aa(query));
+            resultTask = client.c_3.a(i.a(client, queryCore)).continueWith(r.b, new aa(query));
         } else {
-            com.google.android.gms.tasks.l resultSource = new com.google.android.gms.tasks.l<>();
-            com.google.android.gms.tasks.l registrationSource = new com.google.android.gms.tasks.l<>();
+            TaskCompletionSource resultSource = new TaskCompletionSource<>();
+            TaskCompletionSource registrationSource = new TaskCompletionSource<>();
             com.google.firebase.firestore.b.e.a_2 listenOptions = new com.google.firebase.firestore.b.e.a_2();
             listenOptions.a = true;
             listenOptions.b = true;
             listenOptions.c = true;
-            registrationSource.a(query.a(r.b, listenOptions, null, new ab(resultSource, registrationSource, source)));
-            resultTask = resultSource.a;
+            registrationSource.setResult(query.a(r.b, listenOptions, null, new ab(resultSource, registrationSource, source)));
+            resultTask = resultSource.getTask();
         }
-        resultTask.a(getOptions);
+        resultTask.addOnCompleteListener(getOptions);
     }
 
     @Override
