@@ -18,6 +18,9 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.ge81.openfoundation.R;
 import com.ge81.openfoundation.app.ActivityStack;
 
@@ -42,7 +45,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     private int[] buttonIds = new int[0];
     private final LinearLayout.LayoutParams buttonParams =
             new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
-    private DialogInterface.OnDismissListener onDismissListener;
+    private final List<DialogInterface.OnDismissListener> onDismissListeners = new ArrayList<>();
 
     public BaseDialog(@LayoutRes int contentLayoutResId) {
         this.contentLayoutResId = contentLayoutResId;
@@ -69,8 +72,11 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
         return this;
     }
 
+    /**
+     * Adds a listener: the dialog's own and the one its opener sets are both told of the dismissal.
+     */
     public void setOnDismissListener(DialogInterface.OnDismissListener onDismissListener) {
-        this.onDismissListener = onDismissListener;
+        onDismissListeners.add(onDismissListener);
     }
 
     public void show() {
@@ -165,7 +171,7 @@ public class BaseDialog extends DialogFragment implements View.OnClickListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (onDismissListener != null) {
+        for (DialogInterface.OnDismissListener onDismissListener : onDismissListeners) {
             onDismissListener.onDismiss(dialog);
         }
     }
