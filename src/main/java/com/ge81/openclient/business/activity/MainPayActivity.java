@@ -31,6 +31,7 @@ import com.ge81.openfoundation.widget.Toaster;
 
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -55,6 +56,7 @@ public class MainPayActivity extends AppBaseActivity implements View.OnClickList
         this.sourceFrom = this.getIntent()
                 .getIntExtra("from", 1);
         this.bindView();
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -127,6 +129,7 @@ public class MainPayActivity extends AppBaseActivity implements View.OnClickList
         if (videoView != null && videoView.isPlaying()) {
             videoView.pause();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -20,7 +20,7 @@ public final class ComingSoonDialog {
         this.context = context;
     }
 
-    public final void show() {
+    public final void showDialog() {
         this.dialog = new Dialog(this.context);
         final Window window = this.dialog.getWindow();
         this.dialogView = LayoutInflater.from(this.context)

@@ -37,7 +37,7 @@ public final class PaidRecoveryPageDialog implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public final void show() {
+    public final void showDialog() {
         this.dialog = new Dialog(this.context);
         final Window window = this.dialog.getWindow();
         this.dialogView = LayoutInflater.from(this.context).inflate(R.layout.dialog_paid_recovery_page, null, false);

@@ -98,7 +98,7 @@ public class PayActivity extends AppBaseActivity {
         blockImage = (ImageView) findViewById(R.id.pay_for_audit_block);
         continueBlock = (RelativeLayout) findViewById(R.id.pay_for_audit_continue);
 
-        payButton.setText(CloudConfig.getInstance().text);
+        payButton.setText(CloudConfig.getInstance().payButtonTitle);
 
         findViewById(R.id.pay_close).setOnClickListener(this);
 
@@ -226,7 +226,7 @@ public class PayActivity extends AppBaseActivity {
 
     @Subscribe
     public void onCloudEvent(CloudConfig.CloudConfigEvent cloudConfigEvent) {
-        payButton.setText(CloudConfig.getInstance().text);
+        payButton.setText(CloudConfig.getInstance().payButtonTitle);
     }
 
     @Override
