@@ -1,7 +1,9 @@
 package com.ge81.openfoundation.util;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import com.ge81.openfoundation.app.ActivityStack;
 import com.ge81.openfoundation.app.BaseActivity;
@@ -27,6 +29,16 @@ public final class PermissionResultHandler {
     public static void request(String[] permissions, String title, String message, Callback callback) {
         Activity activity = ActivityStack.getInstance().getTopActivity();
         if (activity == null) {
+            return;
+        }
+        // Permissions already granted are answered at once: Android answers a second request made
+        // while one is open with empty results, and the map tab asks twice in a row.
+        boolean granted = true;
+        for (String permission : permissions) {
+            granted &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
+        }
+        if (granted) {
+            callback.onResult(new int[permissions.length]);
             return;
         }
         pending = callback;
