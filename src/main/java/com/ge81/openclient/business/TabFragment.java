@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Tab窗体类
  * @功能描述
@@ -56,6 +58,15 @@ public abstract class TabFragment extends Fragment {
             }
         }
         return rootView;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // 订阅了事件的Tab在createView中注册
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     // 空实现，未被调用

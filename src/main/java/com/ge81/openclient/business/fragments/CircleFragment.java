@@ -12,6 +12,7 @@ import com.ge81.openclient.prefs.AppPreferences;
 import com.ge81.openclient.util.ClickUtils;
 import com.ge81.openfoundation.app.ActivityStack;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -28,6 +29,7 @@ public class CircleFragment extends TabFragment implements View.OnClickListener 
         View rootView = ViewGroup.inflate(activity, R.layout.fragment_first,null);
 
         bindCircleViews(rootView);
+        EventBus.getDefault().register(this);
 
         return rootView;
     }
@@ -66,7 +68,7 @@ public class CircleFragment extends TabFragment implements View.OnClickListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(PaymentEvent event){
-        if(event.action == 1){
+        if(event.type == 1){
             String curTag = ((HomeActivity)activity).mCurrentTag;
             if(curTag.equals(CircleFragment.class.getName())){
                 doAction();

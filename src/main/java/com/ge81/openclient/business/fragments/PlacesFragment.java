@@ -13,6 +13,7 @@ import com.ge81.openclient.business.event.PaymentEvent;
 import com.ge81.openclient.business.helper.AltAdManager;
 import com.ge81.openclient.prefs.AppPreferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -44,6 +45,7 @@ public class PlacesFragment extends TabFragment implements View.OnClickListener 
         };
 
         bindPlacesViews(rootView);
+        EventBus.getDefault().register(this);
 
         return rootView;
     }

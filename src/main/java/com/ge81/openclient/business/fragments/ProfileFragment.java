@@ -127,6 +127,7 @@ public class ProfileFragment extends TabFragment implements View.OnClickListener
                     }
                 } else {
                     usernameText.setCursorVisible(false);
+                    usernameText.clearFocus();
                     InputMethodManager imm = (InputMethodManager) getContext().getSystemService(
                             Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {

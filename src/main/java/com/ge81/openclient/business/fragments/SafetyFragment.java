@@ -13,6 +13,7 @@ import com.ge81.openclient.business.event.PaymentEvent;
 import com.ge81.openclient.business.helper.AltAdManager;
 import com.ge81.openclient.prefs.AppPreferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -46,6 +47,7 @@ public class SafetyFragment extends TabFragment implements View.OnClickListener 
         };
 
         bindSafetyViews(rootView);
+        EventBus.getDefault().register(this);
 
         return rootView;
     }
@@ -76,7 +78,7 @@ public class SafetyFragment extends TabFragment implements View.OnClickListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(PaymentEvent event){
-        if(event.action == 1){
+        if(event.type == 1){
             String curTag = ((HomeActivity)activity).mCurrentTag;
             if(curTag.equals(SafetyFragment.class.getName())){
                 doAction();
