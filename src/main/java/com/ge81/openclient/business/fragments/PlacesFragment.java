@@ -26,12 +26,14 @@ public class PlacesFragment extends TabFragment implements View.OnClickListener 
 
     int selectedViewId;
 
+    AltAdManager.ResultCallback callback;
+
     @Override
     public final View createView(){
 
         View rootView = ViewGroup.inflate(activity, R.layout.fragment_second, null);
 
-        AltAdManager.getInstance(activity).callback = new AltAdManager.ResultCallback(){
+        callback = new AltAdManager.ResultCallback(){
             @Override
             public final void onResult(boolean success) {
                 if (success) {
@@ -78,6 +80,8 @@ public class PlacesFragment extends TabFragment implements View.OnClickListener 
         selectedViewId = v.getId();
         if (!AppPreferences.getInstance().getBoolean("ispay") && !AppPreferences.getInstance()
                 .getBoolean("places_item_" + selectedViewId)) {
+            // 其他Tab可能已替换回调，点击时重新设置
+            AltAdManager.getInstance(activity).callback = callback;
             PaidRecoveryPageDialog dialog = new PaidRecoveryPageDialog(getActivity(), getActivity());
             dialog.showDialog();
 

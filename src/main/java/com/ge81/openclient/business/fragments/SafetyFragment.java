@@ -26,12 +26,14 @@ public class SafetyFragment extends TabFragment implements View.OnClickListener 
 
     int selectedViewId;
 
+    AltAdManager.ResultCallback callback;
+
     @Override
     public final View createView(){
 
         View rootView = ViewGroup.inflate(activity, R.layout.fragment_fourth, null);
 
-        AltAdManager.getInstance(activity).callback = new AltAdManager.ResultCallback(){
+        callback = new AltAdManager.ResultCallback(){
             @Override
             public final void onResult(boolean success) {
                 if (success) {
@@ -62,6 +64,8 @@ public class SafetyFragment extends TabFragment implements View.OnClickListener 
         selectedViewId = v.getId();
         if (!AppPreferences.getInstance().getBoolean("ispay") && !AppPreferences.getInstance()
                 .getBoolean("safety_contact_" + selectedViewId)) {
+            // 其他Tab可能已替换回调，点击时重新设置
+            AltAdManager.getInstance(activity).callback = callback;
             PaidRecoveryPageDialog dialog = new PaidRecoveryPageDialog(getActivity(), getActivity());
             dialog.showDialog();
 
