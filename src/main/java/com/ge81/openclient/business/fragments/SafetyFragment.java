@@ -13,6 +13,7 @@ import com.ge81.openclient.business.event.PaymentEvent;
 import com.ge81.openclient.business.helper.AltAdManager;
 import com.ge81.openclient.prefs.AppPreferences;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -25,12 +26,14 @@ public class SafetyFragment extends TabFragment implements View.OnClickListener 
 
     int selectedViewId;
 
+    AltAdManager.ResultCallback callback;
+
     @Override
     public final View createView(){
 
         View rootView = ViewGroup.inflate(activity, R.layout.fragment_fourth, null);
 
-        AltAdManager.getInstance(activity).callback = new AltAdManager.ResultCallback(){
+        callback = new AltAdManager.ResultCallback(){
             @Override
             public final void onResult(boolean success) {
                 if (success) {
@@ -46,6 +49,7 @@ public class SafetyFragment extends TabFragment implements View.OnClickListener 
         };
 
         bindSafetyViews(rootView);
+        EventBus.getDefault().register(this);
 
         return rootView;
     }
@@ -60,6 +64,8 @@ public class SafetyFragment extends TabFragment implements View.OnClickListener 
         selectedViewId = v.getId();
         if (!AppPreferences.getInstance().getBoolean("ispay") && !AppPreferences.getInstance()
                 .getBoolean("safety_contact_" + selectedViewId)) {
+            // 其他Tab可能已替换回调，点击时重新设置
+            AltAdManager.getInstance(activity).callback = callback;
             PaidRecoveryPageDialog dialog = new PaidRecoveryPageDialog(getActivity(), getActivity());
             dialog.showDialog();
 
@@ -76,7 +82,7 @@ public class SafetyFragment extends TabFragment implements View.OnClickListener 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEvent(PaymentEvent event){
-        if(event.action == 1){
+        if(event.type == 1){
             String curTag = ((HomeActivity)activity).mCurrentTag;
             if(curTag.equals(SafetyFragment.class.getName())){
                 doAction();
