@@ -129,14 +129,16 @@ public class FoundationTest {
     }
 
     @Test
-    public void fineLocationReportsTheFirstResult() {
+    public void fineLocationRequestsInARowEachGetTheAnswer() {
         final List<Boolean> results = new ArrayList<>();
+        Permissions.requestFineLocation(results::add);
         Permissions.requestFineLocation(results::add);
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[0]);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         activity.onRequestPermissionsResult(BaseActivity.REQUEST_CODE_PERMISSIONS_REQUEST, asked,
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(true, results.get(0));
+        assertEquals(java.util.Arrays.asList(true, true), results);
     }
 
     @Test

@@ -60,6 +60,8 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
 
     int selectedViewId;
 
+    AltAdManager.ResultCallback adCallback;
+
     private SupportMapFragment  mapFragment;
 
     private MapView mapView;
@@ -192,7 +194,7 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
             layoutParams.setMargins(0,0,DisplayUtils.dpToPx(16),-(int)(density));
         }
 
-        AltAdManager.getInstance(activity).callback = new AltAdManager.ResultCallback(){
+        adCallback = new AltAdManager.ResultCallback(){
             @Override
             public final void onResult(boolean success) {
                 if(success){
@@ -383,6 +385,8 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
             case R.id.ll_fragment_third_try:
 
                 if (!AppPreferences.getInstance().getBoolean("ispay")) {
+                    // 其他Tab可能已替换回调，点击时重新设置
+                    AltAdManager.getInstance(activity).callback = adCallback;
                     PaidRecoveryPageDialog dialog = new PaidRecoveryPageDialog(getActivity(), getActivity());
                     dialog.showDialog();
 
