@@ -20,8 +20,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.BillingClient;
 import com.ge81.openclient.AppTestSupport;
 import com.ge81.openclient.R;
-import com.ge81.openclient.app.AppBaseActivity;
-import com.ge81.openclient.business.event.TabEvent;
+import com.ge81.openclient.business.HomeActivity;
 import com.ge81.openclient.business.pay.dialog.RotaryJoinDialog;
 import com.ge81.openclient.prefs.AppPreferences;
 import com.google.android.gms.maps.GoogleMap;
@@ -29,8 +28,6 @@ import com.google.android.gms.maps.SupportMapFragment;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +42,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -63,9 +59,8 @@ public class MapFragmentTest {
         }
     }
 
-    private ActivityController<AppBaseActivity> controller;
-    private AppBaseActivity home;
-    private final List<Integer> tabs = new ArrayList<>();
+    private ActivityController<HomeActivity> controller;
+    private HomeActivity home;
 
     @Before
     public void setUp() {
@@ -84,10 +79,8 @@ public class MapFragmentTest {
     }
 
     private void open() {
-        controller = Robolectric.buildActivity(AppBaseActivity.class).setup();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MapFragment()).commitNow();
-        AppTestSupport.idle(0);
     }
 
     private GoogleMap map() {
@@ -121,9 +114,8 @@ public class MapFragmentTest {
         AppTestSupport.idle(0);
     }
 
-    @Subscribe
-    public void onTab(TabEvent event) {
-        tabs.add(event.tab);
+    private String currentTab() {
+        return home.mCurrentTag.substring(home.mCurrentTag.lastIndexOf('.') + 1);
     }
 
     @Test
@@ -183,12 +175,13 @@ public class MapFragmentTest {
     }
 
     @Test
-    public void addAndBigAddAskForTheCircleTab() {
-        EventBus.getDefault().register(this);
+    public void addAndBigAddSwitchHomeToCircle() {
         click(R.id.ll_fragment_third_add);
+        assertEquals("CircleFragment", currentTab());
+        home.onBackPressed();
+        assertEquals("MapFragment", currentTab());
         click(R.id.ll_fragment_third_bigadd);
-        EventBus.getDefault().unregister(this);
-        assertEquals(Arrays.asList(1, 1), tabs);
+        assertEquals("CircleFragment", currentTab());
     }
 
     @Test
