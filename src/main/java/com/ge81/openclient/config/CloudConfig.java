@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.ge81.openclient.pay.BillingManager;
+import com.ge81.openclient.pay.PurchaseHelper;
 import com.ge81.openclient.prefs.AppPreferences;
 import com.ge81.openfoundation.app.ActivityStack;
 import com.ge81.openfoundation.task.Result;
@@ -45,6 +46,7 @@ public final class CloudConfig {
                         @Override
                         public void onResult(Result<List<Purchase>> purchase) {
                             if (purchase.isSuccess()) {
+                                PurchaseHelper.savePurchases(purchase.data);
                                 AppPreferences.getInstance().putBoolean("ispay", true);
                             }
                         }
