@@ -13,7 +13,6 @@ import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.ge81.openfoundation.AppHolder;
 import com.ge81.openfoundation.task.Result;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -63,12 +62,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
                     return;
                 }
                 Map<String, List<Purchase>> bySku = new HashMap<>();
-                for (Purchase purchase : answer.getPurchasesList()) {
-                    if (!bySku.containsKey(purchase.getSku())) {
-                        bySku.put(purchase.getSku(), new ArrayList<Purchase>());
-                    }
-                    bySku.get(purchase.getSku()).add(purchase);
-                }
+                PurchaseHelper.addBySku(bySku, answer.getPurchasesList());
                 result.setResult(true, bySku);
             }
         });

@@ -12,12 +12,18 @@ import java.util.Map;
  */
 public final class PurchaseHelper {
     public static void savePurchases(List<Purchase> purchases) {
-        Map<String, List<Purchase>> cached = BillingManager.getInstance().purchases;
+        addBySku(BillingManager.getInstance().purchases, purchases);
+    }
+
+    /**
+     * Adds each purchase to the list of its SKU.
+     */
+    static void addBySku(Map<String, List<Purchase>> bySku, List<Purchase> purchases) {
         for (Purchase purchase : purchases) {
-            if (!cached.containsKey(purchase.getSku())) {
-                cached.put(purchase.getSku(), new ArrayList<Purchase>());
+            if (!bySku.containsKey(purchase.getSku())) {
+                bySku.put(purchase.getSku(), new ArrayList<Purchase>());
             }
-            cached.get(purchase.getSku()).add(purchase);
+            bySku.get(purchase.getSku()).add(purchase);
         }
     }
 }

@@ -5,8 +5,6 @@ package com.google.firebase.auth.a.a;
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
-import com.google.firebase.auth.internal.zzf;
-import com.google.firebase.auth.internal.zzl;
 
 final class ak extends dn<AuthResult, com.google.firebase.auth.internal.d> {
     private final AuthCredential a;
@@ -28,8 +26,6 @@ final class ak extends dn<AuthResult, com.google.firebase.auth.internal.d> {
 
     @Override
     void d() {
-        zzl user = p.a(d, l);
-        f.a(k, user);
-        b(new zzf(user));
+        b(signedIn(d, l, k, f));
     }
 }

@@ -4,8 +4,6 @@ package com.google.firebase.auth.a.a;
 
 import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.firebase.auth.AuthResult;
-import com.google.firebase.auth.internal.zzf;
-import com.google.firebase.auth.internal.zzl;
 
 final class ba extends dn<AuthResult, com.google.firebase.auth.internal.d> {
     private final String a;
@@ -27,8 +25,6 @@ final class ba extends dn<AuthResult, com.google.firebase.auth.internal.d> {
 
     @Override
     void d() {
-        zzl user = p.a(d, l);
-        f.a(k, user);
-        b(new zzf(user));
+        b(signedIn(d, l, k, f));
     }
 }

@@ -11,6 +11,8 @@ import com.google.android.gms.internal.firebase_auth.zzcz;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.auth.internal.zzf;
+import com.google.firebase.auth.internal.zzl;
 
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
@@ -70,6 +72,13 @@ abstract class dn<ResultT, CallbackT> implements n<cu, ResultT> {
 
     final void b(ResultT result) {
         h.a(result);
+    }
+
+    /** For the sign-in operations: the user the back end answered with, handed to the callback. */
+    static zzf signedIn(FirebaseApp app, zzct account, zzcz tokens, com.google.firebase.auth.internal.d callback) {
+        zzl user = p.a(app, account);
+        callback.a(tokens, user);
+        return new zzf(user);
     }
 
     /** The call of the operations written as stand-ins: it hands the back end to call. */
