@@ -170,9 +170,14 @@ public class LauncherActivity extends AppBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void applicationInitFinish(AppInitEvent event) {
-        // Only type 1 starts navigation. Other init event types are ignored.
+        // Only type 1 moves on: to the guide until it has been completed, else to navigation.
+        // Other init event types are ignored.
         if (event.type == 1) {
-            updateToolbarShadow();
+            if (AppPreferences.getInstance().getBoolean("GuideCompleted10", false)) {
+                updateToolbarShadow();
+            } else {
+                this.mAppFragmentManager.showFragment("Guide");
+            }
         }
     }
 

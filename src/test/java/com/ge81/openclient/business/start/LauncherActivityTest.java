@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.ge81.openclient.AppTestSupport;
@@ -63,7 +62,8 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void unpaidLaunchShowsSplashThenOpensMainPay() {
+    public void unpaidLaunchAfterTheGuideShowsSplashThenOpensMainPay() {
+        AppPreferences.getInstance().putBoolean("GuideCompleted10", true);
         LauncherActivity activity = launch();
         AppTestSupport.idle(10);
         assertNull(shadowOf(activity).peekNextStartedActivity());
@@ -71,12 +71,14 @@ public class LauncherActivityTest {
         AppTestSupport.idle(300);
         assertEquals("com.ge81.openclient.business.activity.MainPayActivity", nextActivity(activity));
         assertTrue(activity.isFinishing());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("Guide"));
         assertEquals(false, AppPreferences.getInstance().getBoolean("ispay", true));
     }
 
     @Test
     public void paidLaunchOpensHome() {
         BillingClient.recordTestPurchase("come.locator.week");
+        AppPreferences.getInstance().putBoolean("GuideCompleted10", true);
         LauncherActivity activity = launch();
         AppTestSupport.idle(10);
         AppTestSupport.idle(300);
@@ -94,15 +96,17 @@ public class LauncherActivityTest {
     }
 
     @Test
-    public void guideCompletionIsRecordedAndMovesOn() {
+    public void newUserGetsTheGuideWhoseButtonRecordsItAndMovesOnOnce() {
         LauncherActivity activity = launch();
         controller.resume();
-        activity.mAppFragmentManager.showFragment("Guide");
-        AppTestSupport.idle(0);
-        View button = activity.findViewById(R.id.btn_go_home);
-        button.performClick();
+        AppTestSupport.idle(10);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("Guide"));
+        AppTestSupport.idle(300);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        activity.findViewById(R.id.btn_go_home).performClick();
         assertTrue(AppPreferences.getInstance().getBoolean("GuideCompleted10", false));
         AppTestSupport.idle(300);
         assertEquals("com.ge81.openclient.business.activity.MainPayActivity", nextActivity(activity));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 }
