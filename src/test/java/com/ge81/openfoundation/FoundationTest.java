@@ -10,7 +10,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.Insets;
 import android.view.View;
+import android.view.WindowInsets;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -78,6 +80,14 @@ public class FoundationTest {
         activity.onBackPressed();
         assertFalse(activity.isCustomSoftKeyboardShown());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void systemKeyboardInsetsCloseTheCustomKeyboard() {
+        activity.showCustomSoftKeyboard(new View(activity), 200);
+        WindowInsets ime = new WindowInsets.Builder().setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, 300)).build();
+        activity.findViewById(R.id.activity_root_view).dispatchApplyWindowInsets(ime);
+        assertFalse(activity.isCustomSoftKeyboardShown());
     }
 
     @Test

@@ -67,13 +67,17 @@ public final class MGCoordinatorLayout extends CoordinatorLayout {
         return super.dispatchKeyEvent(event);
     }
 
+    /**
+     * Told on dispatch, because with fitsSystemWindows on CoordinatorLayout's own insets listener
+     * takes the place of onApplyWindowInsets.
+     */
     @Override
-    public WindowInsets onApplyWindowInsets(WindowInsets insets) {
+    public WindowInsets dispatchApplyWindowInsets(WindowInsets insets) {
         if (onSystemSoftKeyboardStatusListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             int height = insets.getInsets(WindowInsets.Type.ime()).bottom;
             onSystemSoftKeyboardStatusListener.onSystemSoftKeyboardWillChange(this, height);
             onSystemSoftKeyboardStatusListener.onSystemSoftKeyboardChanged(this, height);
         }
-        return super.onApplyWindowInsets(insets);
+        return super.dispatchApplyWindowInsets(insets);
     }
 }
