@@ -106,31 +106,39 @@ public class AnswerNowActivity extends AppBaseActivity {
     };
 
     //从storage中记录的时间继续倒计时
-    final CountDownTimer restoredTimer = new CountDownTimer(Prefs.getInt(LAST_TIME, timeLimit) * 1000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            // Same tick handling as countdownTimer, so a resumed question looks the same as a
-            // fresh one.
-            timeText.setText(String.format("00:%02d", millisUntilFinished / 1000));
-            Prefs.putInt(LAST_TIME, (int) millisUntilFinished / 1000);
-            //5秒开始文字抖动
-            if (millisUntilFinished / 1000 < 6) {
-                timeText.startColor = Color.parseColor("#DF4C0F");
-                timeText.endColor = Color.parseColor("#BB2506");
-                Shakeview(timeText);
-            }
-        }
+    CountDownTimer restoredTimer;
 
-        @Override
-        public void onFinish() {
-            timeText.setText("00:00");
-            Prefs.putInt(LAST_TIME, 0);
-            if (shakeAnimation != null) {
-                shakeAnimation.cancel();
+    /**
+     * Counts down from the stored time. onCreate builds it once the level is settled, because a
+     * level switch resets that time.
+     */
+    private CountDownTimer createRestoredTimer() {
+        return new CountDownTimer(Prefs.getInt(LAST_TIME, timeLimit) * 1000, 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                // Same tick handling as countdownTimer, so a resumed question looks the same as a
+                // fresh one.
+                timeText.setText(String.format("00:%02d", millisUntilFinished / 1000));
+                Prefs.putInt(LAST_TIME, (int) millisUntilFinished / 1000);
+                //5秒开始文字抖动
+                if (millisUntilFinished / 1000 < 6) {
+                    timeText.startColor = Color.parseColor("#DF4C0F");
+                    timeText.endColor = Color.parseColor("#BB2506");
+                    Shakeview(timeText);
+                }
             }
-            showWrongDialog();
-        }
-    };
+
+            @Override
+            public void onFinish() {
+                timeText.setText("00:00");
+                Prefs.putInt(LAST_TIME, 0);
+                if (shakeAnimation != null) {
+                    shakeAnimation.cancel();
+                }
+                showWrongDialog();
+            }
+        };
+    }
 
 
     @Override
@@ -234,6 +242,7 @@ public class AnswerNowActivity extends AppBaseActivity {
         } else {
             Prefs.putInt(CURRENT_LEVEL, level);
         }
+        restoredTimer = createRestoredTimer();
 
 
         final View statusView = findViewById(R.id.answer_now_status_view);

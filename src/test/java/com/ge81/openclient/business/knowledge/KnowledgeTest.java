@@ -175,7 +175,10 @@ public class KnowledgeTest {
 
         Prefs.putInt(AnswerNowActivity.CURRENT_LEVEL, 2); // another level starts from its first question
         Prefs.putBoolean(AnswerNowActivity.IS_WRONG, false);
+        Prefs.putInt(AnswerNowActivity.LAST_TIME, 2);
         assertEquals("1/4 Q1000", text(answer(intent)));
+        AppTestSupport.idle(3000); // from the full 10 s, not the last level's 2 s
+        assertTrue(Prefs.getInt(AnswerNowActivity.LAST_TIME) >= 6);
     }
 
     @Test
