@@ -15,8 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as its host would: launches the manifest's launcher activity, runs the main
- * looper past its hand-over and prints the screen then on top and the pages it shows. Run it with the README's start
- * command; it is not part of the test suite.
+ * looper past its hand-over and prints the screen then on top and the pages it shows. Run it with
+ * the README's start command; it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
