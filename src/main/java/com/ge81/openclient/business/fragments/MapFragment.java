@@ -118,6 +118,7 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
         nameText = (TextView) rootView.findViewById(R.id.tv_fragment_third_name);
         countryText = (TextView) rootView.findViewById(R.id.tv_fragment_third_country);
         provinceText = (TextView) rootView.findViewById(R.id.tv_fragment_third_province);
+        rootView.findViewById(R.id.fragment_third_location).setOnClickListener(this);
 
         imageLayout = (LinearLayout) rootView.findViewById(R.id.ll_fragment_third_image);
         tryLayout = (LinearLayout) rootView.findViewById(R.id.ll_fragment_third_try);

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -140,6 +141,20 @@ public class MapFragmentTest {
         assertEquals("India/New Delhi", card());
         assertEquals(2, map().f.cameraMoves.size());
         assertEquals(1, map().markers.size());
+    }
+
+    @Test
+    public void tappingTheLocationLineRequestsNetworkUpdatesAgain() {
+        LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        String network = LocationManager.NETWORK_PROVIDER;
+        for (LocationListener listener : shadowOf(manager).getLocationUpdateListeners(network)) {
+            manager.removeUpdates(listener);
+        }
+        assertTrue(shadowOf(manager).getLocationUpdateListeners(network).isEmpty());
+        click(R.id.fragment_third_location);
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners(network).size());
+        locate(48.85, 2.35, "France", "Paris");
+        assertEquals("France/Paris", card());
     }
 
     private static void slide(SlidingUpPanelLayout panel, PanelState state) {
