@@ -125,6 +125,19 @@ public class FoundationTest {
     }
 
     @Test
+    public void actionSheetItemTellsTheListenerAndCloses() {
+        final List<String> told = new ArrayList<>();
+        ActionSheet sheet = new ActionSheet().setItems("one");
+        sheet.setListener(() -> told.add("confirm"));
+        sheet.show(activity.getSupportFragmentManager(), "");
+        AppTestSupport.idle(0);
+        sheet.getView().findViewById(R.id.action_sheet_item_one).performClick();
+        AppTestSupport.idle(0);
+        assertEquals(1, told.size());
+        assertFalse(sheet.isAdded());
+    }
+
+    @Test
     public void loadingDialogAndToaster() {
         LoadingDialog loading = new LoadingDialog();
         loading.dismiss();

@@ -208,6 +208,8 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         stateSaved = true;
         ActivityStack activityStack = ActivityStack.getInstance();
         super.onSaveInstanceState(outState);
+        // onCreate reads the title back from here instead of from the intent.
+        outState.putString("acTitle", TextUtils.isEmpty(getTitle()) ? null : getTitle().toString());
     }
 
     public boolean isStateSaved() {
@@ -384,7 +386,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                 params.topMargin = 0;
             } else {
                 //加上状态栏高度
-                params.topMargin += ScreenUtils.getStatusBarHeight();
+                params.topMargin = ScreenUtils.getStatusBarHeight();
             }
         }
 

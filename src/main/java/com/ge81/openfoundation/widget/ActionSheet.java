@@ -240,6 +240,13 @@ public final class ActionSheet extends DialogFragment implements View.OnClickLis
     return out;
   }
 
+  // A sheet shown again gets a new view, which bindViews binds afresh.
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    initialized = false;
+  }
+
   // Window attributes are set before super.onStart, which shows the dialog: full width, height
   // fitted to content, pinned to the bottom.
   @Override
@@ -276,8 +283,8 @@ public final class ActionSheet extends DialogFragment implements View.OnClickLis
     }
   }
 
-  // Runs once per instance; later calls return at once. Every item slot is hidden first, then only
-  // the slots that are needed are shown.
+  // Runs once per view; later calls return at once until onDestroyView. Every item slot is hidden
+  // first, then only the slots that are needed are shown.
   private void bindViews(ViewGroup container) {
     if (initialized) {
       return;
@@ -390,8 +397,8 @@ public final class ActionSheet extends DialogFragment implements View.OnClickLis
     parser.close();
   }
 
-  // The cancel row and any view tagged with a Number dismiss the sheet. Views with no numeric tag
-  // leave it open.
+  // The cancel row and any view tagged with a Number dismiss the sheet; an item row tells the
+  // listener first. Views with no numeric tag leave it open.
   @Override
   public void onClick(View v) {
     int viewId = v.getId();
@@ -403,6 +410,9 @@ public final class ActionSheet extends DialogFragment implements View.OnClickLis
       int position = ((Number) tag).intValue();
       if (tags != null) {
         tags.get(position);
+      }
+      if (listener != null) {
+        listener.confirm();
       }
     }
     // dismissAllowingStateLoss does not throw when the click arrives after the activity saved its

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
@@ -79,10 +80,12 @@ public class DemoFragmentTest {
     public void opensWebScreenWithItsTitle() {
         click(R.id.btn_show_web);
         Intent intent = shadowOf(host).getNextStartedActivity();
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        ActivityController<WebActivity> controller = Robolectric.buildActivity(WebActivity.class, intent).setup();
+        WebActivity web = controller.get();
         assertEquals("Baidu", web.getToolbar().getTitle());
         WebView view = (WebView) ((android.view.ViewGroup) web.findViewById(R.id.activity_fragment_container)).getChildAt(0);
         assertEquals("http://www.baidu.com", shadowOf(view).getLastLoadedUrl());
+        assertEquals("Baidu", controller.recreate().get().getToolbar().getTitle());
     }
 
     @Test
