@@ -27,6 +27,7 @@ import com.google.firebase.auth.internal.zzn;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -67,8 +68,12 @@ public final class p extends i {
       }else
       {
         cs task = new cs(b, a);
-        // Runs cs on a new single-thread executor created for this one task.
-        return Executors.newSingleThreadExecutor().submit(task);
+        // Runs cs on a new single-thread executor created for this one task; shutdown lets its
+        // thread end once the task is done.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Future<j<dj>> future = executor.submit(task);
+        executor.shutdown();
+        return future;
       }
   }
 
