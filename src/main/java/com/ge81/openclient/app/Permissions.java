@@ -195,18 +195,23 @@ public final class Permissions {
     }
 
     private static void requestRecordAudio(final PermissionCallback callback) {
-        // Below Android 6.0 (M) the recorder is prepared on the microphone and released at once.
-        // Any failure is only printed, so the permission request below still runs.
+        // Below Android 6.0 (M) the recorder is prepared on the microphone and released at once,
+        // also after a failure. Any failure is only printed, so the permission request below still
+        // runs.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            MediaRecorder mRecorder = null;
             try {
-                MediaRecorder mRecorder = new MediaRecorder();
+                mRecorder = new MediaRecorder();
                 mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
                 mRecorder.setOutputFormat(3);
                 mRecorder.setAudioEncoder(1);
                 mRecorder.prepare();
-                mRecorder.release();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (mRecorder != null) {
+                    mRecorder.release();
+                }
             }
         }
 

@@ -149,6 +149,17 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void payScreenClosedWithoutResultChangesNoTab() throws Exception {
+        tab(1);
+        click(R.id.circle_child_view);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(next());
+        tab(3);
+        home.onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertEquals(View.GONE, home.findViewById(R.id.ll_fragment_third_bigadd).getVisibility());
+    }
+
+    @Test
     public void placesItemUnlocksAfterRewardedVideo() throws Exception {
         tab(2);
         tab(4);

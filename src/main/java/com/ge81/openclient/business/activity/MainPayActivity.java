@@ -147,7 +147,7 @@ public class MainPayActivity extends AppBaseActivity implements View.OnClickList
     }
 
     public void failed() {
-        // The dialog's own setup method is private, so the same setup is done here
+        // The same setup as the dialog's own showDialog
         final PaidRecoveryDialog recoveryDialog = new PaidRecoveryDialog(this, this);
         recoveryDialog.dialog = new Dialog(recoveryDialog.context);
         final Window window = recoveryDialog.dialog.getWindow();

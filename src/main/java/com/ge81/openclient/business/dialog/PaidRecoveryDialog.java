@@ -39,7 +39,7 @@ public final class PaidRecoveryDialog implements View.OnClickListener {
         this.activity = activity;
     }
 
-    private void showDialog() {
+    public final void showDialog() {
         this.dialog = new Dialog(this.context);
         final Window window = this.dialog.getWindow();
         this.dialogView = LayoutInflater.from(this.context).inflate(R.layout.dialog_paid_recovery, null, false);
@@ -66,7 +66,7 @@ public final class PaidRecoveryDialog implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         if (view.getId() == R.id.paid_recovery_try_btn) {
-            this.dialog.cancel();
+            this.dialog.dismiss();
             this.loadingDialog = new LoadingDialog();
             this.loadingDialog.show("");
             BillingManager.getInstance()

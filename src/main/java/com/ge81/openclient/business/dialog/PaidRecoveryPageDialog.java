@@ -63,7 +63,7 @@ public final class PaidRecoveryPageDialog implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         if (view.getId() == R.id.paid_recovery_try_btn_page) {
-            this.dialog.cancel();
+            this.dialog.dismiss();
             this.loadingDialog = new LoadingDialog();
             this.loadingDialog.show("");
             BillingManager.getInstance()

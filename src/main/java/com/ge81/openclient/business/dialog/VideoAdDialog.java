@@ -50,7 +50,7 @@ public final class VideoAdDialog implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.dialog.cancel();
+        this.dialog.dismiss();
         this.showing = false;
         final AdManager instance = AdManager.getInstance(this.context);
         instance.pending = false;

@@ -53,7 +53,7 @@ public final class VideoAdDialogAlt implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.dialog.cancel();
+        this.dialog.dismiss();
         this.showing = false;
         final AltAdManager instance = AltAdManager.getInstance(this.context);
         instance.pending = false;

@@ -79,7 +79,7 @@ public class CircleFragment extends TabFragment implements View.OnClickListener 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if(requestCode == 1){
+        if(requestCode == 1 && data != null){
             int isSuccess = data.getIntExtra("isSuccess", 0);
             if(isSuccess == 1){
                 doAction();

@@ -96,7 +96,7 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
     //Add(big)
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1) {
+        if (requestCode == 1 && data != null) {
             int isSuccess = data.getIntExtra("isSuccess", 0);
             if (isSuccess == 1) {
                 resetToBigAdd();
@@ -255,7 +255,7 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
         if (location != null) {
             List<Address> addresses;
             try {
-                addresses = gc.getFromLocation((int) location.getLatitude(), (int) location.getLongitude(), 2);
+                addresses = gc.getFromLocation(location.getLatitude(), location.getLongitude(), 2);
 
                 for(int i = 0;i<addresses.size();i++){
                     Address address = addresses.get(i);
@@ -322,6 +322,12 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
         if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1000, 10, locationListener);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 
     @Override

@@ -109,6 +109,11 @@ public class AnswerNowActivity extends AppBaseActivity {
     CountDownTimer restoredTimer;
 
     /**
+     * Runs the one-second waits after an answer; onDestroy drops those still pending.
+     */
+    private final Handler handler = new Handler();
+
+    /**
      * Counts down from the stored time. onCreate builds it once the level is settled, because a
      * level switch resets that time.
      */
@@ -239,6 +244,7 @@ public class AnswerNowActivity extends AppBaseActivity {
             // 重置进度和时间
             Prefs.putInt(LAST_PAGE, 0);
             Prefs.putInt(LAST_TIME, timeLimit);
+            Prefs.putBoolean(IS_REWARD, false);
         } else {
             Prefs.putInt(CURRENT_LEVEL, level);
         }
@@ -348,7 +354,7 @@ public class AnswerNowActivity extends AppBaseActivity {
             });
             dialogMode = 1;
             wrongDialog.show("");
-        } else if (Prefs.getInt(LAST_PAGE, 1) == questionCount / 2 - 1) {
+        } else if (Prefs.getBoolean(IS_REWARD) && Prefs.getInt(LAST_PAGE, 1) == questionCount / 2 - 1) {
             // 打开时就处于领取半价奖励的状态，弹出对话框
             pageDialog = new RewardDialog();
             pageDialog.money = halfCount;
@@ -495,7 +501,7 @@ public class AnswerNowActivity extends AppBaseActivity {
             });
             dialogMode = 1;
             wrongDialog.show("");
-        } else if (Prefs.getInt(LAST_PAGE, 1) == questionCount / 2 - 1) {
+        } else if (Prefs.getBoolean(IS_REWARD) && Prefs.getInt(LAST_PAGE, 1) == questionCount / 2 - 1) {
             // 打开时就处于领取半价奖励的状态，弹出对话框
             pageDialog = new RewardDialog();
             pageDialog.money = halfCount;
@@ -524,7 +530,7 @@ public class AnswerNowActivity extends AppBaseActivity {
      */
     private void findRightButtonItem() {
         // 上一次停在领取半价奖励的题目
-        if (Prefs.getInt(LAST_PAGE, 1) == questionCount / 2 - 1) {
+        if (Prefs.getBoolean(IS_REWARD) && Prefs.getInt(LAST_PAGE, 1) == questionCount / 2 - 1) {
             pageDialog = new RewardDialog();
             pageDialog.money = halfCount;
             pageDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -650,7 +656,7 @@ public class AnswerNowActivity extends AppBaseActivity {
                 // A right answer stays on its highlight for one second before goNext. Both timers
                 // are cancelled first so a timeout cannot open the revival dialog during that
                 // wait.
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         goNext();
@@ -686,7 +692,7 @@ public class AnswerNowActivity extends AppBaseActivity {
             }
         });
         dialogMode = 1;
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 wrongDialog.show("");
@@ -712,6 +718,7 @@ public class AnswerNowActivity extends AppBaseActivity {
         // 答完一半或最后一题时弹出领取奖励对话框
         if (currentIndex == questionCount / 2 - 1) {
             // 答完一半
+            Prefs.putBoolean(IS_REWARD, true);
             pageDialog = new RewardDialog();
             pageDialog.money = halfCount;
             pageDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -745,6 +752,7 @@ public class AnswerNowActivity extends AppBaseActivity {
     private void nextQuestion() {
         currentIndex++;
         Prefs.putInt(LAST_PAGE, currentIndex);
+        Prefs.putBoolean(IS_REWARD, false);
         updateNavigationButton();
         resetOptions();
     }
@@ -773,8 +781,9 @@ public class AnswerNowActivity extends AppBaseActivity {
 
     @Override
     public void onDestroy() {
-        // Both timers and the shake are stopped so no tick or finish touches views or prefs after
-        // destroy.
+        // Both timers, the shake and the wait after an answer are stopped so no tick or finish
+        // touches views or prefs after destroy.
+        handler.removeCallbacksAndMessages(null);
         if (countdownTimer != null) {
             countdownTimer.cancel();
         }
@@ -784,16 +793,14 @@ public class AnswerNowActivity extends AppBaseActivity {
         if (shakeAnimation != null) {
             shakeAnimation.cancel();
         }
-        // mRewardVideoAd is static, so its state is reset here. The reward listener is dropped
-        // only when videoAd is non-null.
+        // mRewardVideoAd is static, so its state is reset here and its reward listener, which
+        // holds this activity, is dropped.
         RewardVideoAd rewardVideoAd = mRewardVideoAd;
         rewardVideoAd.loaded = false;
         if (rewardVideoAd.loader != null) {
             rewardVideoAd.loader.cancel();
         }
-        if (rewardVideoAd.videoAd != null) {
-            rewardVideoAd.onRewardListener = null;
-        }
+        rewardVideoAd.onRewardListener = null;
         super.onDestroy();
     }
 
@@ -824,11 +831,13 @@ public class AnswerNowActivity extends AppBaseActivity {
 
     /**
      * Preference keys. LAST_TIME holds seconds left, LAST_PAGE the zero-based question index,
-     * IS_WRONG a pending revival, and CURRENT_LEVEL the level that stored progress belongs to.
+     * IS_WRONG a pending revival, IS_REWARD a pending half-point reward, and CURRENT_LEVEL the
+     * level that stored progress belongs to.
      */
     public static final String LAST_TIME = "last_time";
     public static final String LAST_PAGE = "last_page";
     public static final String IS_WRONG = "is_wrong";
+    public static final String IS_REWARD = "is_reward";
     public static final String REFRESH_TIMES = "refresh_times";
     public static final String CURRENT_LEVEL = "current_level";
     public static final String IS_FIRST = "is_first";

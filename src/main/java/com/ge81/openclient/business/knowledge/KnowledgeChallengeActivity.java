@@ -245,7 +245,7 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
                     }
                     // Only a full set of exactly questionCount documents starts the level. A short
                     // window, such as one past the last questions, resets refresh_times to 0 and
-                    // queries again from order 1000.
+                    // queries again from order 1000; a short window from there fails like a load.
                     if (documents.size() == CoinConfig.getQuestionCount()) {
                         answerList.clear();
                         for (com.google.firebase.firestore.i document : documents) {
@@ -262,9 +262,11 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
                         intent.putExtra("level", currentLevel);
                         intent.putExtra("dataList", (Serializable) answerList);
                         ActivityStack.getInstance().startActivity("com.ge81.openclient.business.knowledge.AnswerNow", intent, -1);
-                    } else {
+                    } else if (times != 0) {
                         Prefs.putInt("refresh_times", 0);
                         judgeIsFirstPlay();
+                    } else {
+                        Toaster.show(getResources().getString(R.string.knowledge_014));
                     }
                 } else {
                     // A failed load only shows knowledge_014, and the user has to tap again.

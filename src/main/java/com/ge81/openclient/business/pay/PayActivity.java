@@ -30,6 +30,7 @@ public class PayActivity extends AppBaseActivity {
 
     SurfaceView surfaceView;
     MediaPlayer mediaPlayer;
+    private boolean prepared;
     private boolean exitAllowed;
     private boolean fromAppUse;
     TextView titleView, function1View, function2View, function3View, payButton;
@@ -72,6 +73,7 @@ public class PayActivity extends AppBaseActivity {
                 	PayActivity.this.finish();
                 	if(mListener != null){
                 		OnRewardedVideoFinishListener listener = mListener;
+                		listener.onFinished();
                 	}
                 }
             }
@@ -174,6 +176,7 @@ public class PayActivity extends AppBaseActivity {
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    prepared = true;
                     mediaPlayer.start();
                     mediaPlayer.setLooping(true); //循环播放
                 }
@@ -185,7 +188,8 @@ public class PayActivity extends AppBaseActivity {
                     mediaPlayer.start();
                 }
             });
-            // Asynchronous so the UI thread is not blocked. Playback begins in onPrepared.
+            // Asynchronous so the UI thread is not blocked. Playback begins in onPrepared; until
+            // then onResume and onPause leave the player alone.
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
@@ -205,14 +209,14 @@ public class PayActivity extends AppBaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (mediaPlayer != null)
+        if (mediaPlayer != null && prepared)
             mediaPlayer.start();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (mediaPlayer != null)
+        if (mediaPlayer != null && prepared)
             mediaPlayer.pause();
     }
 
@@ -220,6 +224,9 @@ public class PayActivity extends AppBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (blockAnimator != null) {
+            blockAnimator.cancel();
+        }
 
         releaseMediaPlayer();
     }

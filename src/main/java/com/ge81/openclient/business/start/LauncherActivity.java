@@ -45,9 +45,10 @@ public class LauncherActivity extends AppBaseActivity {
     private long backPressedTime;
     /**
      * The purchase callback sets this field, and the delayed navigation in updateToolbarShadow
-     * reads it.
+     * reads it once purchaseTask has its result.
      */
     private boolean paid = false;
+    private final Task<Map<String, List<Purchase>>> purchaseTask = new Task<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -112,7 +113,7 @@ public class LauncherActivity extends AppBaseActivity {
 
         // The cache window is 10 * 60 * 1000 = 600000 ms. A query 9 minutes old is reused, and one
         // 10 minutes old or more is run again.
-        final Task<Map<String, List<Purchase>>> result = new Task<>();
+        final Task<Map<String, List<Purchase>>> result = purchaseTask;
         // Use cached purchases when queried within the last 10 minutes
         if (System.currentTimeMillis() - billingManager.lastQueryTime < 10 * 60 * 1000) {
             result.setResult(billingManager.purchases);
@@ -219,7 +220,8 @@ public class LauncherActivity extends AppBaseActivity {
     }
 
     /**
-     * This seeds a default user name, then after 300 ms opens Home or MainPay and finishes.
+     * This seeds a default user name, then after 300 ms, or once the purchase check answers if
+     * that is later, opens Home or MainPay and finishes.
      */
     private void updateToolbarShadow() {
         String userName = AppPreferences.getInstance().getString("username", null);
@@ -231,17 +233,21 @@ public class LauncherActivity extends AppBaseActivity {
         TaskScheduler.getInstance().postDelayed(new Runnable() {
             @Override
             public final void run() {
-                // paid is read when the task runs. A purchase result that arrives later than 300
-                // ms is not seen, and MainPay opens instead.
-                if (paid){
-                    ActivityStack.getInstance().open("com.ge81.openclient.business.Home", null, -1);
-                }
-                else {
-                    ActivityStack.getInstance().open("com.ge81.openclient.business.activity.MainPay", null, -1);
-                }
-                // This finish takes the normal path unless back was pressed within the last 500
-                // ms.
-                finish();
+                // paid is read after the purchase callback added in onCreate has run.
+                purchaseTask.addCallback(new Task.Callback<Map<String, List<Purchase>>>() {
+                    @Override
+                    public final void onComplete(final Task<Map<String, List<Purchase>>> task) {
+                        if (paid){
+                            ActivityStack.getInstance().open("com.ge81.openclient.business.Home", null, -1);
+                        }
+                        else {
+                            ActivityStack.getInstance().open("com.ge81.openclient.business.activity.MainPay", null, -1);
+                        }
+                        // This finish takes the normal path unless back was pressed within the
+                        // last 500 ms.
+                        finish();
+                    }
+                });
             }
         }, 300L);
     }

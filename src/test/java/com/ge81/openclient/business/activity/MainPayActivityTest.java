@@ -55,6 +55,12 @@ public class MainPayActivityTest {
         return dialog;
     }
 
+    private static void assertNoVideoAdShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && dialog.findViewById(R.id.video_ad_watch_btn) != null);
+        }
+    }
+
     private static void assertReturnedSuccess(MainPayActivity activity) {
         assertTrue(activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("isSuccess", 0));
@@ -99,5 +105,6 @@ public class MainPayActivityTest {
         clickInDialog(R.id.paid_recovery_try_btn);
         assertReturnedSuccess(activity);
         assertTrue(AppPreferences.getInstance().getBoolean("ispay", false));
+        assertNoVideoAdShows();
     }
 }

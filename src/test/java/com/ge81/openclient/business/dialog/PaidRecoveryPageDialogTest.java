@@ -1,6 +1,7 @@
 package com.ge81.openclient.business.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -70,5 +71,6 @@ public class PaidRecoveryPageDialogTest {
         BillingClient.recordTestPurchase("come.locator.week");
         click(R.id.paid_recovery_try_btn_page);
         assertTrue(results.contains(1));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no video ad offered meanwhile
     }
 }

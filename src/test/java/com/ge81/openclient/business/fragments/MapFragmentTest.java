@@ -1,6 +1,7 @@
 package com.ge81.openclient.business.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -155,6 +156,15 @@ public class MapFragmentTest {
         assertEquals(1, shadowOf(manager).getLocationUpdateListeners(network).size());
         locate(48.85, 2.35, "France", "Paris");
         assertEquals("France/Paris", card());
+    }
+
+    @Test
+    public void closingHomeStopsTheLocationUpdates() {
+        LocationManager manager = (LocationManager) home.getSystemService(Context.LOCATION_SERVICE);
+        assertFalse(shadowOf(manager).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
+        controller.destroy();
+        assertTrue(shadowOf(manager).getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).isEmpty());
+        open();
     }
 
     private static void slide(SlidingUpPanelLayout panel, PanelState state) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -114,6 +116,18 @@ public class KnowledgeTest {
     }
 
     @Test
+    public void aLevelShortOfQuestionsFromTheStartFailsLikeALoad() {
+        CoinConfig.questionCount = 9; // level 1 holds 8
+        KnowledgeChallengeActivity activity = challenge();
+        click(activity.level1StartTv);
+        for (int task = 0; task < 20 && ShadowToast.getTextOfLatestToast() == null; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // a retry without end would never toast
+        }
+        assertEquals(activity.getString(R.string.knowledge_014), ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(activity).getNextStartedActivity() == null);
+    }
+
+    @Test
     public void refreshOnlyWhenAllThreeLevelsAreDone() {
         Prefs.putInt("current_level", 3);
         KnowledgeChallengeActivity activity = challenge();
@@ -158,6 +172,32 @@ public class KnowledgeTest {
         assertEquals(4, Prefs.getInt(CoinConfig.CURRENT_COIN_KEY));
         assertEquals(4, Prefs.getInt(AnswerNowActivity.LAST_PAGE));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void reopeningTheHalfPointQuestionAsksItUnlessItsRewardIsPending() {
+        Intent intent = level1();
+        AnswerNowActivity activity = answer(intent);
+        click(activity.option1Text);
+        AppTestSupport.idle(1000);
+        AnswerNowActivity reopened = answer(intent);
+        assertEquals("2/4 Q1001", text(reopened));
+        assertTrue(reopened.pageDialog == null);
+
+        click(reopened.option1Text);
+        AppTestSupport.idle(1000);
+        assertTrue(reopened.pageDialog.showing);
+        assertTrue(answer(intent).pageDialog.showing);
+    }
+
+    @Test
+    public void leavingRightAfterARightAnswerStopsThePage() {
+        ActivityController<AnswerNowActivity> controller = Robolectric.buildActivity(AnswerNowActivity.class, level1()).setup();
+        click(controller.get().option1Text);
+        controller.pause().stop().destroy();
+        AppTestSupport.idle(12000);
+        assertEquals(0, Prefs.getInt(AnswerNowActivity.LAST_PAGE));
+        assertFalse(Prefs.getBoolean(AnswerNowActivity.IS_WRONG));
     }
 
     @Test

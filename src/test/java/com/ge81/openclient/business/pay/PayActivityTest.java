@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -30,6 +31,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
     private ActivityController<PayActivity> controller;
@@ -42,13 +46,17 @@ public class PayActivityTest {
         Uri video = Uri.parse("android.resource://com.ge81.openclient/" + R.raw.pay_bg_video);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), video),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
-        controller = Robolectric.buildActivity(PayActivity.class).setup();
+        controller = Robolectric.buildActivity(PayActivity.class).create();
         activity = controller.get();
+        // As on a device, a player call in the wrong state (such as start while preparing) fails.
+        shadowOf(activity.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        controller.start().postCreate(null).resume().visible();
         AppTestSupport.idle(0);
     }
 
     @After
     public void tearDown() {
+        PayActivity.setOnRewardedVideoFinishListener(null);
         controller.destroy();
     }
 
@@ -75,9 +83,12 @@ public class PayActivityTest {
         assertEquals(CloudConfig.getInstance().payButtonTitle, button.getText().toString());
         assertTrue(activity.mediaPlayer.isPlaying());
 
+        List<String> told = new ArrayList<>();
+        PayActivity.setOnRewardedVideoFinishListener(() -> told.add("finished"));
         UnlockDialog unlock = backThenClosePayDialog();
         unlock.getView().findViewById(R.id.dlg_unlock_button).performClick();
         assertTrue(activity.isFinishing());
+        assertEquals(1, told.size());
     }
 
     @Test
