@@ -8,6 +8,8 @@ import android.provider.Settings;
 import com.ge81.openfoundation.AppHolder;
 import com.ge81.openfoundation.app.ActivityStack;
 import com.ge81.openfoundation.task.TaskScheduler;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -41,6 +43,7 @@ public final class AppApplication extends Application {
     }
 
     public void initComponents() {
+        Logger.addLogAdapter(new AndroidLogAdapter());
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
     }
 

@@ -3,7 +3,7 @@ package com.ge81.openclient.app;
 import android.content.Context;
 
 import com.ge81.openfoundation.widget.Toaster;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     private final static String TAG = "DebugCrashHandler";
@@ -18,7 +18,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private static boolean reportError(Throwable exception) {
         if(exception != null) {
-            Logger.forTag(TAG).error(exception, "app exception exit");
+            Logger.t(TAG).e(exception, "app exception exit");
             Toaster.show("debug error " + exception);
             return true;
         }

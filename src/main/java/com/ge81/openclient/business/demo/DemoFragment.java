@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 import com.ge81.openclient.R;
 import com.ge81.openclient.app.AppApplication;
 import com.ge81.openclient.app.AppBaseFragment;
@@ -150,11 +150,11 @@ public final class DemoFragment extends AppBaseFragment {
                 // Writes a string and reads it back, logging null only if nothing is stored under
                 // key1.
                 AppPreferences.getInstance().put("key1", (Object) "我是hehe测试数据");
-                Logger.log("读取数据session " + AppPreferences.getInstance().getString("key1", null));
+                Logger.d("读取数据session " + AppPreferences.getInstance().getString("key1", null));
                 // This value goes through userStore and is logged as the user value; -1 appears
                 // only if no entry exists under key1.
                 AppPreferences.getInstance().userStore.put("key1", 555);
-                Logger.log("读取数据user " + AppPreferences.getInstance().userStore.get("key1", -1));
+                Logger.d("读取数据user " + AppPreferences.getInstance().userStore.get("key1", -1));
                 break;
             }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.a.a.j;
+import com.orhanobut.logger.Logger;
 import com.ge81.openclient.R;
 import com.ge81.openclient.business.TabFragment;
 import com.ge81.openclient.business.dialog.ComingSoonDialog;
@@ -37,7 +37,7 @@ public class PlacesFragment extends TabFragment implements View.OnClickListener 
             @Override
             public final void onResult(boolean success) {
                 if (success) {
-                    j.a("SecondFragment", "completed");
+                    Logger.d("SecondFragment", "completed");
                     if(selectedViewId == R.id.places_home_tv || selectedViewId == R.id.places_word_tv
                             || selectedViewId == R.id.places_school_tv || selectedViewId == R.id.places_add){
                         AppPreferences.getInstance().put("places_item_"+selectedViewId, true);

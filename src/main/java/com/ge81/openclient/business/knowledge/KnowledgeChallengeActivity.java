@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.j;
 import com.ge81.openclient.R;
 import com.ge81.openclient.app.AppBaseActivity;
 import com.ge81.openfoundation.util.DisplayUtils;
@@ -34,6 +33,7 @@ import com.google.firebase.firestore.b_2;
 import com.google.firebase.firestore.d.l;
 import com.google.firebase.firestore.g.r;
 import com.google.firebase.firestore.n;
+import com.orhanobut.logger.Logger;
 import com.tendcloud.tenddata.TCAgent;
 
 import java.io.Serializable;
@@ -380,7 +380,7 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
 
     @Override
     public void onDestroy() {
-        j.a((Object) "onDestory------");
+        Logger.d("onDestory------");
         super.onDestroy();
     }
 
