@@ -10,9 +10,9 @@ public final class a_2 {
   /**
    * Passes the type and URL string to a "ViewAction" builder, then builds it at once.
    */
-  private static com.google.firebase.appindexing.a_2 a(@NonNull String type, @NonNull String urlString) {
+  private static com.google.firebase.appindexing.a_2 a(@NonNull String object, @NonNull String urlString) {
     return new com.google.firebase.appindexing.a_2.a_3("ViewAction")
-        .a(type, urlString)
+        .a(object, urlString)
         .a();
   }
 

@@ -18,16 +18,15 @@ public final class j {
    */
   public static com.google.firebase.appindexing.e a(@NonNull String name, @NonNull String type) {
     // Both arguments go through Preconditions.checkNotNull before any builder is made.
-    Preconditions.checkNotNull((Object) name);
-    Preconditions.checkNotNull((Object) type);
+    Preconditions.checkNotNull(name);
+    Preconditions.checkNotNull(type);
 
     // Type and name are set on this builder directly rather than through a typed builder.
     i builder = new com.google.firebase.appindexing.e.a_2();
-    Preconditions.checkNotNull((Object) type);
+    Preconditions.checkNotNull(type);
     builder.e = type;
-    Preconditions.checkNotNull((Object) name);
-    // The cast restores the concrete builder type so its own a() can finish the build.
-    return ((com.google.firebase.appindexing.e.a_2) builder.a("name", new String[]{name})).a();
+    Preconditions.checkNotNull(name);
+    return builder.a("name", new String[]{name}).a();
   }
 
   private static c a() {

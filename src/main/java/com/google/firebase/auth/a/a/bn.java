@@ -17,8 +17,8 @@ public final class bn
     private final zzbm a;
 
     /**
-     * The version string goes into zzbm without passing through ab.a, unlike the email, token and
-     * password arguments in the other operations.
+     * The version string goes into zzbm without passing through Preconditions, unlike the email,
+     * token and password arguments in the other operations.
      */
     public bn(String version) {
         super(9);

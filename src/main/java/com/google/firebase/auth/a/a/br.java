@@ -9,7 +9,6 @@ import com.google.android.gms.common.api.internal.TaskApiCall;
 import com.google.android.gms.common.util.VisibleForTesting;
 import com.google.android.gms.internal.firebase_auth.bq;
 import com.google.android.gms.internal.firebase_auth.zzbq;
-import com.google.android.gms.internal.firebase_auth.zzdr;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
@@ -30,8 +29,7 @@ final class br extends dn<AuthResult, com.google.firebase.auth.internal.d> {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(credential, "credential cannot be null");
         // The credential and tenant id are converted once, here. b() only reuses the resulting
         // zzbq on every run.
-        zzdr credentialData = com.google.firebase.auth.internal.n.a(credential, tenantId);
-        this.a = new zzbq(credentialData);
+        this.a = new zzbq(com.google.firebase.auth.internal.n.a(credential, tenantId));
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class bt extends dn<AuthResult, com.google.firebase.auth.internal.d
     private final zzbs a;
 
     /**
-     * The token goes through ab.a before zzbs is built, so that call always runs first.
+     * The token goes through checkNotEmpty before zzbs is built, so that call always runs first.
      */
     public bt(@NonNull String token) {
         super(2);

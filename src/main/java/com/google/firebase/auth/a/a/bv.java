@@ -23,8 +23,8 @@ final class bv extends dn<AuthResult, com.google.firebase.auth.internal.d> {
     private final zzbu a;
 
     /**
-     * Email and password each go through ab.a before zzbu is built. tenantId may be null and is
-     * not passed through ab.a.
+     * Email and password each go through checkNotEmpty before zzbu is built. tenantId may be null and is
+     * not passed through checkNotEmpty.
      */
     public bv(@NonNull String email,
               @NonNull String password,

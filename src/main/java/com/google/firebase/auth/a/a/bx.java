@@ -23,7 +23,7 @@ final class bx extends dn<AuthResult, com.google.firebase.auth.internal.d> {
     private final zzbw a;
 
     /**
-     * The credential goes through ab.a before it is wrapped in zzbw.
+     * The credential goes through checkNotNull before it is wrapped in zzbw.
      */
     public bx(@NonNull EmailAuthCredential credential) {
         super(2);

@@ -29,7 +29,7 @@ final class bz extends dn<AuthResult, com.google.firebase.auth.internal.d> {
     public bz(@NonNull PhoneAuthCredential credential,
             @Nullable String tenantId) {
         super(2);
-        // Unlike the other ab.a calls in these operations, this one is given no message.
+        // Unlike the other Preconditions calls in these operations, this one is given no message.
         com.google.android.gms.common.internal.Preconditions.checkNotNull(credential);
         this.a = new zzby(credential, tenantId);
     }

@@ -3,7 +3,6 @@ package com.google.firebase.auth.a.a;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.internal.firebase_auth.bo;
 import com.google.android.gms.internal.firebase_auth.zzcz;
 
@@ -21,11 +20,9 @@ final class cd implements dy {
     }
 
     @Override
-    public final void a(@Nullable String transactionId) {
-        // transactionId may be null. It is turned into a Status before it reaches the callback.
-        Status status = com.google.firebase.auth.internal.x.a(transactionId);
-        this.a.a(status);
-        return;
+    public final void a(@Nullable String error) {
+        // error may be null. It is turned into a Status before it reaches the callback.
+        this.a.a(com.google.firebase.auth.internal.x.a(error));
     }
 
     @Override
@@ -35,7 +32,6 @@ final class cd implements dy {
         // Response fields go to zzcz in the order b, a, c, with c boxed and the token type fixed
         // as Bearer.
         zzcz token = new zzcz(tokenResponse.b, tokenResponse.a, Long.valueOf(tokenResponse.c), "Bearer");
-        com.google.firebase.auth.a.a.a.a(token, null, null, Boolean.valueOf(false), null, this.a, this);
-        return;
+        com.google.firebase.auth.a.a.a.a(token, null, null, Boolean.FALSE, null, this.a, this);
     }
 }

@@ -25,8 +25,8 @@ public final class ce
 
     public ce(@NonNull String providerId) {
         super(2);
-        // What is stored is the value returned by ab.a. The field is not final, unlike the fields
-        // of the other operations.
+        // What is stored is the value returned by checkNotEmpty. The field is not final, unlike the
+        // fields of the other operations.
         this.a = com.google.android.gms.common.internal.Preconditions.checkNotEmpty(providerId, "provider cannot be null or empty");
     }
 

@@ -20,7 +20,7 @@ public final class cg extends dn<Void, com.google.firebase.auth.internal.d> {
 
     public cg(String email) {
         super(2);
-        // The stored email is the value returned by ab.a.
+        // The stored email is the value returned by checkNotEmpty.
         this.a = com.google.android.gms.common.internal.Preconditions.checkNotEmpty(email, "email cannot be null or empty");
     }
 

@@ -20,7 +20,7 @@ public final class ci extends dn<Void, com.google.firebase.auth.internal.d> {
 
     public ci(@NonNull String password) {
         super(2);
-        // The stored password is the value returned by ab.a.
+        // The stored password is the value returned by checkNotEmpty.
         this.a = com.google.android.gms.common.internal.Preconditions.checkNotEmpty(password, "password cannot be null or empty");
     }
 

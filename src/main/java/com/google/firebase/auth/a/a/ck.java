@@ -21,7 +21,7 @@ public final class ck extends dn<Void, com.google.firebase.auth.internal.d> {
 
     public ck(PhoneAuthCredential credential) {
         super(2);
-        // The stored credential is the value returned by ab.a, which is given no message here.
+        // The stored credential is the value returned by checkNotNull, which is given no message here.
         this.a = com.google.android.gms.common.internal.Preconditions.checkNotNull(credential);
     }
 

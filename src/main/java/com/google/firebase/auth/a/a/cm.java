@@ -21,7 +21,7 @@ public final class cm extends dn<Void, com.google.firebase.auth.internal.d> {
 
     public cm(UserProfileChangeRequest request) {
         super(2);
-        // The stored request is the value returned by ab.a.
+        // The stored request is the value returned by checkNotNull.
         this.a = com.google.android.gms.common.internal.Preconditions.checkNotNull(request, "request cannot be null");
     }
 

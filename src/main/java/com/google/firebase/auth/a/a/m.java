@@ -14,7 +14,7 @@ public final class m<O extends com.google.android.gms.common.api.Api.ApiOptions>
     public m(@NonNull Context context,
                              com.google.android.gms.common.api.Api<O> api,
                              O options,
-                             StatusExceptionMapper settings) {
-        super(context, api, options, settings);
+                             StatusExceptionMapper exceptionMapper) {
+        super(context, api, options, exceptionMapper);
     }
 }

@@ -30,7 +30,6 @@ public final class r
     builder.setAutoResolveMissingFeatures(false);
     builder.setFeatures(s ? null : new Feature[] {bq.a});
     RemoteCall<cu, TaskCompletionSource> call =
-        (RemoteCall<cu, TaskCompletionSource>)
             (client, taskSource) -> {
               h =
                   new dv<>(

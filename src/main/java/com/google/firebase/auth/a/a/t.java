@@ -36,7 +36,6 @@ public final class t
     // otherwise the whole zzam goes through a.
     builder.setFeatures(s ? null : new Feature[] {bq.a});
     RemoteCall<cu, TaskCompletionSource> call =
-        (RemoteCall<cu, TaskCompletionSource>)
             (client, taskSource) -> {
               // h is bound to this run's taskSource before either client call is made.
               h =

@@ -35,7 +35,6 @@ public final class v
     // otherwise the whole zzao is sent.
     builder.setFeatures(s ? null : new Feature[] {bq.a});
     RemoteCall<cu, TaskCompletionSource> call =
-        (RemoteCall<cu, TaskCompletionSource>)
             (client, taskSource) -> {
               // h is rebound to each run's taskSource before the client call.
               h =
