@@ -123,8 +123,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
         created = true;
         resumed = true;
-        ActivityStack activityStack = ActivityStack.getInstance();
-        activityStack.activities.add(this);
+        ActivityStack.getInstance().activities.add(this);
 
         String savedTitle = null;
         if (savedInstanceState != null) {
@@ -155,7 +154,6 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void onStart() {
         super.onStart();
         stopped = false;
-        ActivityStack activityStack = ActivityStack.getInstance();
     }
 
     @Override
@@ -184,29 +182,25 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void onPause() {
         super.onPause();
         resumed = false;
-        ActivityStack activityStack = ActivityStack.getInstance();
     }
 
     @Override
     public void onStop() {
         super.onStop();
         stopped = true;
-        ActivityStack activityStack = ActivityStack.getInstance();
     }
 
     @Override
     public void onDestroy() {
         destroyed = true;
-        ActivityStack activityStack = ActivityStack.getInstance();
         // Removed before super.onDestroy so the list no longer holds a destroyed activity.
-        activityStack.activities.remove(this);
+        ActivityStack.getInstance().activities.remove(this);
         super.onDestroy();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         stateSaved = true;
-        ActivityStack activityStack = ActivityStack.getInstance();
         super.onSaveInstanceState(outState);
         // onCreate reads the title back from here instead of from the intent.
         outState.putString("acTitle", TextUtils.isEmpty(getTitle()) ? null : getTitle().toString());
@@ -578,7 +572,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     public void setNavigationLeftButtonTitle(@StringRes int title) {
         if (title == 0) {
-            setNavigationLeftButtonTitle((CharSequence) null);
+            setNavigationLeftButtonTitle(null);
         } else {
             setNavigationLeftButtonTitle(getString(title));
         }
@@ -710,8 +704,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    int height = (Integer) animation.getAnimatedValue();
-                    params.height = height;
+                    params.height = (Integer) animation.getAnimatedValue();
                     toolbar.setLayoutParams(params);
                 }
             });
@@ -1024,11 +1017,11 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * activity 全屏化
      *
-     * @param statusBar
+     * @param enable
      */
-    protected void fullScreen(boolean statusBar) {
+    protected void fullScreen(boolean enable) {
         // true sets FLAG_FULLSCREEN, which hides the status bar, and false clears it.
-        if (statusBar) {
+        if (enable) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

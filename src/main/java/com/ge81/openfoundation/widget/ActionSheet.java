@@ -42,9 +42,8 @@ import java.util.List;
 @SuppressLint({"ValidFragment"})
 public final class ActionSheet extends DialogFragment implements View.OnClickListener {
 
-  // Same value as ViewGroup.LayoutParams.MATCH_PARENT; used for the dialog window width in
-  // onStart.
-  public static final int MATCH_PARENT = -1;
+  // Used for the dialog window width in onStart.
+  public static final int MATCH_PARENT = ViewGroup.LayoutParams.MATCH_PARENT;
 
   public interface Callback {
     boolean confirm();
