@@ -290,7 +290,7 @@ public final class ActionSheet extends DialogFragment implements View.OnClickLis
     }
     initialized = true;
     if (isCancelable()) {
-      TextView itemCancel = (TextView) container.findViewById(R.id.action_sheet_item_cancel);
+      TextView itemCancel = container.findViewById(R.id.action_sheet_item_cancel);
       itemCancel.setOnClickListener(this);
       itemCancel.setClickable(true);
       if (!TextUtils.isEmpty(cancelText)) {
@@ -306,10 +306,10 @@ public final class ActionSheet extends DialogFragment implements View.OnClickLis
     } else {
       container.findViewById(R.id.action_sheet_item_title).setVisibility(View.GONE);
     }
-    TextView itemFirst = (TextView) container.findViewById(R.id.action_sheet_item_first);
-    TextView itemDetail = (TextView) container.findViewById(R.id.action_sheet_item_detail);
-    TextView itemLast = (TextView) container.findViewById(R.id.action_sheet_item_last);
-    TextView itemOne = (TextView) container.findViewById(R.id.action_sheet_item_one);
+    TextView itemFirst = container.findViewById(R.id.action_sheet_item_first);
+    TextView itemDetail = container.findViewById(R.id.action_sheet_item_detail);
+    TextView itemLast = container.findViewById(R.id.action_sheet_item_last);
+    TextView itemOne = container.findViewById(R.id.action_sheet_item_one);
     if (itemFirst != null) {
       itemFirst.setVisibility(View.GONE);
     }

@@ -197,7 +197,7 @@ public final class AlertDialog2 extends BaseDialog {
         }
 
         // Kept in a field so setMessageGravity can change the gravity after binding.
-        messageView = (TextView) container.findViewById(R.id.alert_dialog_content_message);
+        messageView = container.findViewById(R.id.alert_dialog_content_message);
         messageView.setGravity(messageGravity);
         if (messageResId != 0) {
             messageView.setText(messageResId);
@@ -207,7 +207,7 @@ public final class AlertDialog2 extends BaseDialog {
             messageView.setVisibility(View.GONE);
         }
 
-        FrameLayout customViewContainer = (FrameLayout) container.findViewById(R.id.alert_dialog_custom_content);
+        FrameLayout customViewContainer = container.findViewById(R.id.alert_dialog_custom_content);
         if (customViewResId != 0) {
             // With a root given, ViewGroup.inflate attaches the inflated layout to the container.
             ViewGroup.inflate(getContext(), customViewResId, customViewContainer);

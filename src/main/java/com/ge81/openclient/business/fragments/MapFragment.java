@@ -110,29 +110,29 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
     }
 
     private void initViews(View rootView){
-        addButton = (LinearLayout) rootView.findViewById(R.id.ll_fragment_third_add);
+        addButton = rootView.findViewById(R.id.ll_fragment_third_add);
         addButton.setOnClickListener(this);
 
-        headImage = (ImageView) rootView.findViewById(R.id.iv_fragment_third_head);
-        ageText = (TextView) rootView.findViewById(R.id.tv_fragment_third_age);
-        nameText = (TextView) rootView.findViewById(R.id.tv_fragment_third_name);
-        countryText = (TextView) rootView.findViewById(R.id.tv_fragment_third_country);
-        provinceText = (TextView) rootView.findViewById(R.id.tv_fragment_third_province);
+        headImage = rootView.findViewById(R.id.iv_fragment_third_head);
+        ageText = rootView.findViewById(R.id.tv_fragment_third_age);
+        nameText = rootView.findViewById(R.id.tv_fragment_third_name);
+        countryText = rootView.findViewById(R.id.tv_fragment_third_country);
+        provinceText = rootView.findViewById(R.id.tv_fragment_third_province);
         rootView.findViewById(R.id.fragment_third_location).setOnClickListener(this);
 
-        imageLayout = (LinearLayout) rootView.findViewById(R.id.ll_fragment_third_image);
-        tryLayout = (LinearLayout) rootView.findViewById(R.id.ll_fragment_third_try);
+        imageLayout = rootView.findViewById(R.id.ll_fragment_third_image);
+        tryLayout = rootView.findViewById(R.id.ll_fragment_third_try);
         tryLayout.setOnClickListener(this);
 
-        bigAddLayout = (LinearLayout) rootView.findViewById(R.id.ll_fragment_third_bigadd);
+        bigAddLayout = rootView.findViewById(R.id.ll_fragment_third_bigadd);
         bigAddLayout.setOnClickListener(this);
-        arrowImage = (ImageView) rootView.findViewById(R.id.iv_fragment_third_jiantou);
+        arrowImage = rootView.findViewById(R.id.iv_fragment_third_jiantou);
 
         nameText.setText(AppPreferences.getInstance().getString("username",null));
         countryText.setText("India");
         provinceText.setText("New Delhi");
 
-        slidingPanel = (SlidingUpPanelLayout) rootView.findViewById(R.id.ll_fragment_third_su);
+        slidingPanel = rootView.findViewById(R.id.ll_fragment_third_su);
         slidingPanel.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
@@ -181,8 +181,8 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
         }
 
         //对GG地图进行代码移动控件
-        int   MEASUREMEN_TMY_LOCATION_BUTTON_ID   =   Integer.parseInt("1");
-        View   myLocationButton   =   rootView.findViewById(MEASUREMEN_TMY_LOCATION_BUTTON_ID);
+        int   myLocationButtonId   =   Integer.parseInt("1");
+        View   myLocationButton   =   rootView.findViewById(myLocationButtonId);
         if   (myLocationButton  !=  null  )   {
             //因为这个按钮是RelativeLayout里的
             RelativeLayout.LayoutParams    layoutParams   =   (RelativeLayout.LayoutParams)   ((View) myLocationButton.getParent())
@@ -190,9 +190,9 @@ public class MapFragment extends TabFragment implements View.OnClickListener, Go
             //下右对齐
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT   );
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM   );
-            float      density   =   (float)      ScreenUtils.getScreenHeight()*.2f;
+            float      bottomOffset   =   ScreenUtils.getScreenHeight()*.2f;
                        //向左向上偏移
-            layoutParams.setMargins(0,0,DisplayUtils.dpToPx(16),-(int)(density));
+            layoutParams.setMargins(0,0,DisplayUtils.dpToPx(16),-(int)(bottomOffset));
         }
 
         adCallback = new AltAdManager.ResultCallback(){

@@ -23,15 +23,15 @@ import com.ge81.openfoundation.app.ActivityStack;
 
 public class ProfileFragment extends TabFragment implements View.OnClickListener{
 
-    View                rootView2;
+    View                rootView;
     EditText usernameText;
     TextView            editButton;
 
     @Override
     public final View createView(){
-        rootView2 = ViewGroup.inflate(activity, R.layout.fragment_fifth, null);
+        rootView = ViewGroup.inflate(activity, R.layout.fragment_fifth, null);
 
-        ProfileEditHelper profileEditHelper = new ProfileEditHelper(rootView2);
+        ProfileEditHelper profileEditHelper = new ProfileEditHelper(rootView);
         profileEditHelper.listeners.add(new ProfileEditHelper.SelectionListener() {
             @Override
             public void onSelected() {
@@ -46,14 +46,14 @@ public class ProfileFragment extends TabFragment implements View.OnClickListener
                 AppPreferences.getInstance().put("username", usernameText.getText().toString());
             }
         });
-        bindViews(rootView2);
+        bindViews(rootView);
 
-        return rootView2;
+        return rootView;
     }
 
     private void bindViews(View rootView){
-        usernameText = (EditText) rootView.findViewById(R.id.profile_username_tv);
-        editButton = (TextView)rootView.findViewById(R.id.profile_edit_tv);
+        usernameText = rootView.findViewById(R.id.profile_username_tv);
+        editButton = rootView.findViewById(R.id.profile_edit_tv);
         usernameText.setText(AppPreferences.getInstance().getString("username", null));
 
         //profile
@@ -131,7 +131,7 @@ public class ProfileFragment extends TabFragment implements View.OnClickListener
                     InputMethodManager imm = (InputMethodManager) getContext().getSystemService(
                             Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
-                        imm.hideSoftInputFromWindow(rootView2.getWindowToken(), 0);
+                        imm.hideSoftInputFromWindow(rootView.getWindowToken(), 0);
                         editButton.setSelected(false);
                     }
                 }

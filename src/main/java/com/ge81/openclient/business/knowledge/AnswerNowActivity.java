@@ -89,7 +89,7 @@ public class AnswerNowActivity extends AppBaseActivity {
                 // so shakeAnimation holds only the latest one.
                 timeText.startColor = Color.parseColor("#DF4C0F");
                 timeText.endColor = Color.parseColor("#BB2506");
-                Shakeview(timeText);
+                shakeView(timeText);
             }
         }
 
@@ -129,7 +129,7 @@ public class AnswerNowActivity extends AppBaseActivity {
                 if (millisUntilFinished / 1000 < 6) {
                     timeText.startColor = Color.parseColor("#DF4C0F");
                     timeText.endColor = Color.parseColor("#BB2506");
-                    Shakeview(timeText);
+                    shakeView(timeText);
                 }
             }
 
@@ -400,7 +400,7 @@ public class AnswerNowActivity extends AppBaseActivity {
     /**
      * Repeats the view lookup, banner load and click wiring from onCreate.
      */
-    private void updateToolbarShadow() {
+    private void bindViews() {
         final View statusView = findViewById(R.id.answer_now_status_view);
         ViewGroup.LayoutParams params = statusView.getLayoutParams();
         params.height = getStatusBarHeight();
@@ -429,7 +429,7 @@ public class AnswerNowActivity extends AppBaseActivity {
     /**
      * Repeats the question display and restore branching from onCreate.
      */
-    private void updateDivisionLine() {
+    private void showSavedQuestion() {
 
         // 从intent获取题目列表
         questions = (List<QuestionItem>) getIntent().getSerializableExtra("dataList");
@@ -528,7 +528,7 @@ public class AnswerNowActivity extends AppBaseActivity {
     /**
      * Matches the tail of the restore branching, without the IS_WRONG check.
      */
-    private void findRightButtonItem() {
+    private void resumeRewardOrTimer() {
         // 上一次停在领取半价奖励的题目
         if (Prefs.getBoolean(IS_REWARD) && Prefs.getInt(LAST_PAGE, 1) == questionCount / 2 - 1) {
             pageDialog = new RewardDialog();
@@ -556,7 +556,7 @@ public class AnswerNowActivity extends AppBaseActivity {
     /**
      * 进入下一题时设置页面数据并重新开始倒计时
      */
-    private void updateNavigationButton() {
+    private void showCurrentQuestion() {
         orderText.setText(String.format("%d/%d", currentIndex + 1, questionCount));
         timeText.setText(String.format("00:%d", timeLimit));
         // 未开始状态的颜色
@@ -608,7 +608,7 @@ public class AnswerNowActivity extends AppBaseActivity {
     }
 
     //控制view抖动效果
-    public void Shakeview(final View view) {
+    public void shakeView(final View view) {
         // Moves the view 10 px left and right. Each pass takes 250 ms, and repeatCount 5 gives 6
         // passes in alternating directions, about 1.5 s in total.
         shakeAnimation = new TranslateAnimation(-10, 10, 0, 0);
@@ -625,25 +625,24 @@ public class AnswerNowActivity extends AppBaseActivity {
             finish();
         } else {
             //获取点击的视图
-            TextView view = (TextView) findViewById(v.getId());
+            TextView view = findViewById(v.getId());
             view.setTextColor(Color.parseColor("#FFFFFF"));
             // 判等
-            int right;
+            int rightOptionId;
             // Only "1", "2" and "3" map to their own options. Any other value, "4" included, marks
             // option 4 as right. getmRightOption must not be null here.
             if (question.getmRightOption().equals("1")) {
-                right = R.id.answer_option1_tv;
+                rightOptionId = R.id.answer_option1_tv;
             } else if (question.getmRightOption().equals("2")) {
-                right = R.id.answer_option2_tv;
+                rightOptionId = R.id.answer_option2_tv;
             } else if (question.getmRightOption().equals("3")) {
-                right = R.id.answer_option3_tv;
+                rightOptionId = R.id.answer_option3_tv;
             } else {
-                right = R.id.answer_option4_tv;
+                rightOptionId = R.id.answer_option4_tv;
             }
-            int idInt = right;
             // Both paths disable all four options first, so a second tap is not judged while the
             // result is showing.
-            if (v.getId() == idInt) {
+            if (v.getId() == rightOptionId) {
                 disableOptions();
                 // 颜色渐变展示
                 view.setBackground(getResources().getDrawable(R.drawable.shape_border_gradient_8_right));
@@ -666,7 +665,7 @@ public class AnswerNowActivity extends AppBaseActivity {
                 disableOptions();
                 // 选错设置
                 view.setBackground(getResources().getDrawable(R.drawable.shape_border_gradient_8_wrong));
-                findViewById(idInt).setBackground(getResources().getDrawable(R.drawable.shape_border_gradient_8_right));
+                findViewById(rightOptionId).setBackground(getResources().getDrawable(R.drawable.shape_border_gradient_8_right));
                 showWrongDialog();
             }
         }
@@ -753,7 +752,7 @@ public class AnswerNowActivity extends AppBaseActivity {
         currentIndex++;
         Prefs.putInt(LAST_PAGE, currentIndex);
         Prefs.putBoolean(IS_REWARD, false);
-        updateNavigationButton();
+        showCurrentQuestion();
         resetOptions();
     }
 

@@ -82,7 +82,7 @@ public final class CoinConfig {
         Preconditions.checkNotNull(documentPath, "Provided document path must not be null.");
         db.b();
         e_2 documentRef = e_2.a(l.b(documentPath), db);
-        OnCompleteListener<i> getOptions = new OnCompleteListener<i>() {
+        OnCompleteListener<i> onConfigLoaded = new OnCompleteListener<i>() {
             @Override
             public void onComplete(@NonNull Task<i> task) {
                 // Dismissed whether or not the fetch succeeded.
@@ -137,7 +137,7 @@ public final class CoinConfig {
             registrationSource.setResult(documentRef.a(r.b, listenOptions, null, new g_2(resultSource, registrationSource, source)));
             resultTask = resultSource.getTask();
         }
-        resultTask.addOnCompleteListener(getOptions);
+        resultTask.addOnCompleteListener(onConfigLoaded);
     }
 
     public static int getLevel1Threshold() {

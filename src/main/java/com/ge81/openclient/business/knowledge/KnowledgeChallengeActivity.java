@@ -55,9 +55,9 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
      * Filled from the query result and passed to the answer screen as a Serializable extra, so
      * QuestionItem must stay serializable.
      */
-    List<QuestionItem> answerList = new ArrayList<>();
+    List<QuestionItem> questionList = new ArrayList<>();
     /**
-     * Set by the level click just before judgeIsFirstPlay, which reads it to pick the
+     * Set by the level click just before loadLevelQuestions, which reads it to pick the
      * "Question-levelN" collection and to fill the "level" extra.
      */
     int currentLevel;
@@ -140,28 +140,28 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
                 // A finished level, whose label equals knowledge_010, is not started again. The
                 // click then only logs the event and sets currentLevel.
                 if (!level1StartTv.getText().equals(getResources().getString(R.string.knowledge_010))) {
-                    judgeIsFirstPlay();
+                    loadLevelQuestions();
                 }
                 break;
             case R.id.knowledge_level2_start_tv:
                 TCAgent.onEvent(this, "level2");
                 currentLevel = 2;
                 if (!level2StartTv.getText().equals(getResources().getString(R.string.knowledge_010))) {
-                    judgeIsFirstPlay();
+                    loadLevelQuestions();
                 }
                 break;
             case R.id.knowledge_level3_start_tv:
                 TCAgent.onEvent(this, "level3");
                 currentLevel = 3;
                 if (!level3StartTv.getText().equals(getResources().getString(R.string.knowledge_010))) {
-                    judgeIsFirstPlay();
+                    loadLevelQuestions();
                 }
                 break;
             case R.id.knowledge_refresh_btn:
                 TCAgent.onEvent(this, "refresh");
                 // Refresh is accepted only when all three levels are finished. Each accepted
                 // refresh increments "refresh_times", which moves the question window in
-                // judgeIsFirstPlay, so the next round gets the following block of questions.
+                // loadLevelQuestions, so the next round gets the following block of questions.
                 if (level3StartTv.getText().equals(getResources().getString(R.string.knowledge_010))
                         && level2StartTv.getText().equals(getResources().getString(R.string.knowledge_010))
                         && level1StartTv.getText().equals(getResources().getString(R.string.knowledge_010))) {
@@ -211,7 +211,7 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
      * by "order" and starts at refresh_times * questionCount + 1000. For example, after 2
      * refreshes with 30 questions it asks for order >= 1060 and takes the first 30 documents.
      */
-    public void judgeIsFirstPlay() {
+    public void loadLevelQuestions() {
         final LoadingDialog loadingDialog = new LoadingDialog();
         loadingDialog.show("");
         int times = Prefs.getInt("refresh_times", 0);
@@ -231,7 +231,7 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
         // Rebuilds the ordered and filtered query with the question count as its limit.
         final Query query = new Query(new ac(orderedCore.d, orderedCore.c, orderedCore.b_4, limit, orderedCore.e_3, orderedCore.f_3), orderedQuery.b_4);
 
-        OnCompleteListener<ae> getOptions = new OnCompleteListener<ae>() {
+        OnCompleteListener<ae> onQuestionsLoaded = new OnCompleteListener<ae>() {
             @Override
             public void onComplete(@NonNull Task<ae> task) {
                 // Dismissed first so the dialog closes on both success and failure.
@@ -247,7 +247,7 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
                     // window, such as one past the last questions, resets refresh_times to 0 and
                     // queries again from order 1000; a short window from there fails like a load.
                     if (documents.size() == CoinConfig.getQuestionCount()) {
-                        answerList.clear();
+                        questionList.clear();
                         for (com.google.firebase.firestore.i document : documents) {
                             QuestionItem questionItem = new QuestionItem();
                             questionItem.setmAnswerTitle(document.a("query_text"));
@@ -256,15 +256,15 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
                             questionItem.setmOption3(document.a("option3"));
                             questionItem.setmOption4(document.a("option4"));
                             questionItem.setmRightOption(document.a("right_option"));
-                            answerList.add(questionItem);
+                            questionList.add(questionItem);
                         }
                         Intent intent = new Intent();
                         intent.putExtra("level", currentLevel);
-                        intent.putExtra("dataList", (Serializable) answerList);
+                        intent.putExtra("dataList", (Serializable) questionList);
                         ActivityStack.getInstance().startActivity("com.ge81.openclient.business.knowledge.AnswerNow", intent, -1);
                     } else if (times != 0) {
                         Prefs.putInt("refresh_times", 0);
-                        judgeIsFirstPlay();
+                        loadLevelQuestions();
                     } else {
                         Toaster.show(getResources().getString(R.string.knowledge_014));
                     }
@@ -291,7 +291,7 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
             registrationSource.setResult(query.a(r.b, listenOptions, null, new ab(resultSource, registrationSource, source)));
             resultTask = resultSource.getTask();
         }
-        resultTask.addOnCompleteListener(getOptions);
+        resultTask.addOnCompleteListener(onQuestionsLoaded);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
      * 刷新数据
      */
     public void refreshData() {
-        coinProgressBar = (ProgressBar) findViewById(R.id.knowledge_progress_need_coin);
+        coinProgressBar = findViewById(R.id.knowledge_progress_need_coin);
         coinProgressBar.setMax(CoinConfig.getCoinTarget());
         coinProgressBar.setSecondaryProgress(CoinConfig.getCoinProgress());
         coinProgressBar.setProgress(CoinConfig.getCoinProgress());
@@ -322,9 +322,9 @@ public class KnowledgeChallengeActivity extends AppBaseActivity {
             public void run() {
                 // Centers the tip over the end of the filled part. With a bar 600 wide and
                 // progress 250 of 1000, the end is at 150, and a tip 80 wide is moved to 110.
-                float ratio = coinProgressBar.getMeasuredWidth() * ((float) CoinConfig.getCoinProgress() / CoinConfig.getCoinTarget());
-                int offset = tipView.getMeasuredWidth();
-                tipView.setTranslationX(ratio - offset * 0.5f);
+                float filledWidth = coinProgressBar.getMeasuredWidth() * ((float) CoinConfig.getCoinProgress() / CoinConfig.getCoinTarget());
+                int tipWidth = tipView.getMeasuredWidth();
+                tipView.setTranslationX(filledWidth - tipWidth * 0.5f);
             }
         });
 

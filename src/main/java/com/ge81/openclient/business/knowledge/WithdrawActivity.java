@@ -34,15 +34,15 @@ public class WithdrawActivity extends AppBaseActivity {
         showToolbar(false, false);
         setStatusBarColor(Color.WHITE);
 
-        // Both marquee views must be found before updateDivisionLine and updateToolbarShadow run,
+        // Both marquee views must be found before fillFirstMarquee and fillSecondMarquee run,
         // since those methods use them.
-        marqueeView1 = (SimpleMarqueeView) findViewById(R.id.marqueeView1);
-        marqueeView2 = (SimpleMarqueeView) findViewById(R.id.marqueeView2);
+        marqueeView1 = findViewById(R.id.marqueeView1);
+        marqueeView2 = findViewById(R.id.marqueeView2);
 
-        updateDivisionLine();
-        updateToolbarShadow();
+        fillFirstMarquee();
+        fillSecondMarquee();
 
-        coinProgressBar = (ProgressBar) findViewById(R.id.withdraw_progress_need_coin);
+        coinProgressBar = findViewById(R.id.withdraw_progress_need_coin);
         coinProgressBar.setMax(CoinConfig.getCoinTarget());
         // Progress wraps at the target, so 1350 coins with target 1000 shows 350.
         coinProgressBar.setSecondaryProgress(CoinConfig.getCoinProgress());
@@ -59,9 +59,9 @@ public class WithdrawActivity extends AppBaseActivity {
             public void run() {
                 // Positions the tip the same way as the knowledge screen: it is centered over the
                 // end of the filled part once the widths have been measured.
-                float ratio = coinProgressBar.getMeasuredWidth() * ((float) CoinConfig.getCoinProgress() / CoinConfig.getCoinTarget());
-                int offset = tipView.getMeasuredWidth();
-                tipView.setTranslationX(ratio - offset * 0.5f);
+                float filledWidth = coinProgressBar.getMeasuredWidth() * ((float) CoinConfig.getCoinProgress() / CoinConfig.getCoinTarget());
+                int tipWidth = tipView.getMeasuredWidth();
+                tipView.setTranslationX(filledWidth - tipWidth * 0.5f);
             }
         });
 
@@ -186,9 +186,9 @@ public class WithdrawActivity extends AppBaseActivity {
     }
 
     /**
-     * Despite its name, this fills the second marquee with marqueeNames2 and starts it scrolling.
+     * Fills the second marquee with marqueeNames2 and starts it scrolling.
      */
-    private void updateToolbarShadow() {
+    private void fillSecondMarquee() {
         com.gongwen.marqueen.c marqueeFactory = new com.gongwen.marqueen.c<>(this);
         marqueeFactory.a(marqueeNames2);
         marqueeView2.setMarqueeFactory(marqueeFactory);
@@ -196,9 +196,9 @@ public class WithdrawActivity extends AppBaseActivity {
     }
 
     /**
-     * Despite its name, this fills the first marquee with marqueeNames1 and starts it scrolling.
+     * Fills the first marquee with marqueeNames1 and starts it scrolling.
      */
-    private void updateDivisionLine() {
+    private void fillFirstMarquee() {
         com.gongwen.marqueen.c marqueeFactory = new com.gongwen.marqueen.c<>(this);
         marqueeFactory.a(marqueeNames1);
         marqueeView1.setMarqueeFactory(marqueeFactory);

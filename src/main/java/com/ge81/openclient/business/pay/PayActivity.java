@@ -90,15 +90,15 @@ public class PayActivity extends AppBaseActivity {
         lightStatusBarMode(false);
 
         fromAppUse = getIntent().getBooleanExtra("fromAppUse", false);
-        surfaceView = (SurfaceView) findViewById(R.id.pay_surface_view);
-        titleView = (TextView) findViewById(R.id.pay_title);
-        function1View = (TextView) findViewById(R.id.pay_function_1);
-        function2View = (TextView) findViewById(R.id.pay_function_2);
-        function3View = (TextView) findViewById(R.id.pay_function_3);
-        payButton = (TextView) findViewById(R.id.pay_button);
+        surfaceView = findViewById(R.id.pay_surface_view);
+        titleView = findViewById(R.id.pay_title);
+        function1View = findViewById(R.id.pay_function_1);
+        function2View = findViewById(R.id.pay_function_2);
+        function3View = findViewById(R.id.pay_function_3);
+        payButton = findViewById(R.id.pay_button);
 
-        blockImage = (ImageView) findViewById(R.id.pay_for_audit_block);
-        continueBlock = (RelativeLayout) findViewById(R.id.pay_for_audit_continue);
+        blockImage = findViewById(R.id.pay_for_audit_block);
+        continueBlock = findViewById(R.id.pay_for_audit_continue);
 
         payButton.setText(CloudConfig.getInstance().payButtonTitle);
 
@@ -149,10 +149,10 @@ public class PayActivity extends AppBaseActivity {
     private void initMediaPlayer() {
         // Builds an android.resource URI from the raw resource id so the bundled video can go
         // through setDataSource.
-        String ur = "android.resource://" + this.getPackageName() + "/" + R.raw.pay_bg_video;
+        String videoUri = "android.resource://" + this.getPackageName() + "/" + R.raw.pay_bg_video;
         try {
             mediaPlayer = new MediaPlayer();
-            mediaPlayer.setDataSource(this, Uri.parse(ur));
+            mediaPlayer.setDataSource(this, Uri.parse(videoUri));
             // The surface may appear before or after preparation. The display is attached whenever
             // it is created, unless the player was already released.
             surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {

@@ -32,10 +32,10 @@ public final class RenewalDialog extends BaseDialog implements View.OnClickListe
         // covers both that path and the try-again button.
         setCancelable(true);
 
-        GradientVerticalTextView tip2Text = rootView.findViewById(R.id.diglog_renewal_title_tv);
+        GradientVerticalTextView titleText = rootView.findViewById(R.id.diglog_renewal_title_tv);
         // Red gradient, unlike the gold one on the reward dialogs.
-        tip2Text.startColor = Color.parseColor("#F17B7B");
-        tip2Text.endColor = Color.parseColor("#D14C31");
+        titleText.startColor = Color.parseColor("#F17B7B");
+        titleText.endColor = Color.parseColor("#D14C31");
 
         rootView.findViewById(R.id.dialog_renewal_tryagain_btn).setOnClickListener(this);
 

@@ -32,9 +32,9 @@ public final class WinRealMoneyDialog extends BaseDialog implements View.OnClick
         // cleared in onClick and no dismiss listener is set.
         setCancelable(false);
 
-        GradientVerticalTextView tip2Text = rootView.findViewById(R.id.diglog_home_win_title_tv);
-        tip2Text.startColor = Color.parseColor("#FAE69C");
-        tip2Text.endColor = Color.parseColor("#DE772A");
+        GradientVerticalTextView titleText = rootView.findViewById(R.id.diglog_home_win_title_tv);
+        titleText.startColor = Color.parseColor("#FAE69C");
+        titleText.endColor = Color.parseColor("#DE772A");
 
         rootView.findViewById(R.id.diglog_home_win_start_btn).setOnClickListener(this);
 

@@ -56,14 +56,14 @@ public final class PayDialog extends BaseDialog {
         final View result = super.onCreateView(inflater, container, savedInstanceState);
 
         // 功能解锁按钮 function1 Button
-        this.functionButton1 = (TextView) result.findViewById(R.id.dlg_pay_function_1);
+        this.functionButton1 = result.findViewById(R.id.dlg_pay_function_1);
         // 功能解锁按钮 function2 Button
-        this.functionButton2 = (TextView) result.findViewById(R.id.dlg_pay_function_2);
+        this.functionButton2 = result.findViewById(R.id.dlg_pay_function_2);
         // 功能解锁按钮 function3 Button
-        this.functionButton3 = (TextView) result.findViewById(R.id.dlg_pay_function_3);
+        this.functionButton3 = result.findViewById(R.id.dlg_pay_function_3);
 
         // "下一步"按钮 "Next" Button
-        this.nextButton = (TextView) result.findViewById(R.id.dlg_pay_next);
+        this.nextButton = result.findViewById(R.id.dlg_pay_next);
         this.nextButton.setOnClickListener(this);
 
         // 关闭按钮 Close Button

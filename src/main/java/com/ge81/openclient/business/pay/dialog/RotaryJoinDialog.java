@@ -51,7 +51,7 @@ public final class RotaryJoinDialog extends BaseDialog {
 
         final View root = super.onCreateView(inflater, container, state);
 
-        this.joinButton = (TextView) root.findViewById(R.id.join_btn);
+        this.joinButton = root.findViewById(R.id.join_btn);
         this.joinButton.setOnClickListener(this);
 
         // 关闭按钮 Close Button
