@@ -11,7 +11,7 @@ import com.google.android.gms.internal.ads.ad;
 
 /**
  * A rewarded video on one ad unit: loadAd loads it and plays it once loaded; when it closes,
- * onRewardListener is told whether the user earned the reward. Cancelling loader stops a pending play.
+ * onRewardListener is told whether the user earned the reward. Cancelling cancelSignal stops a pending play.
  */
 public class RewardVideoAd implements RewardedVideoAdListener {
 
@@ -21,7 +21,7 @@ public class RewardVideoAd implements RewardedVideoAdListener {
 
     public OnRewardListener onRewardListener;
     public RewardedVideoAd videoAd;
-    public CancellationSignal loader;
+    public CancellationSignal cancelSignal;
     public boolean loaded;
     private final String adUnitId;
     private boolean rewarded;
@@ -35,7 +35,7 @@ public class RewardVideoAd implements RewardedVideoAdListener {
             videoAd = ad.a().a(AppHolder.getInstance().context);
             videoAd.setRewardedVideoAdListener(this);
         }
-        loader = new CancellationSignal();
+        cancelSignal = new CancellationSignal();
         rewarded = false;
         videoAd.loadAd(adUnitId, new AdRequest.Builder().build());
     }
@@ -50,7 +50,7 @@ public class RewardVideoAd implements RewardedVideoAdListener {
     @Override
     public void onRewardedVideoAdLoaded() {
         loaded = true;
-        if (!loader.isCanceled()) {
+        if (!cancelSignal.isCanceled()) {
             videoAd.show();
         }
     }

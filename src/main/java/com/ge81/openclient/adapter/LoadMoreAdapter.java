@@ -317,13 +317,13 @@ public abstract class LoadMoreAdapter<T> extends RecyclerView.Adapter {
     /**
      * 插入元素不通知Adapter更改
      *
-     * @param element1
+     * @param element
      */
-    private void addItemQuietly(T element1) {
+    private void addItemQuietly(T element) {
         if (items == null) {
             items = new ArrayList<>();
         }
-        items.add(element1);
+        items.add(element);
     }
 
     /**

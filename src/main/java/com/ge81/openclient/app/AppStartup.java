@@ -56,9 +56,8 @@ public final class AppStartup extends StartupTask {
             application.initialized = true;
         }
 
-        AppInitEvent initEventBus = new AppInitEvent(1);
         // A sticky post lets subscribers that register later still receive the init event.
-        EventBus.getDefault().postSticky(initEventBus);
+        EventBus.getDefault().postSticky(new AppInitEvent(1));
     }
 
     @Nullable
@@ -89,7 +88,6 @@ public final class AppStartup extends StartupTask {
             application.initialized = true;
         }
 
-        AppInitEvent initEventBus = new AppInitEvent(1);
-        EventBus.getDefault().postSticky(initEventBus);
+        EventBus.getDefault().postSticky(new AppInitEvent(1));
     }
 }

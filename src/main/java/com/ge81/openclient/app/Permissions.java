@@ -45,8 +45,7 @@ public final class Permissions {
      */
     private static void showSettingsDialog(String title, String content) {
         Context context = AppApplication.getInstance();
-        AlertDialog2 dialog2 = new AlertDialog2();
-        dialog2
+        new AlertDialog2()
                 .setTitle(title)
                 .setMessage(content)
                 .setButtonTexts(R.string.ok, R.string.settings)
@@ -56,13 +55,13 @@ public final class Permissions {
 
     public interface PermissionCallback {
         /**
-         * ret is true only when the first requested permission was granted; it is reported once
+         * granted is true only when the first requested permission was granted; it is reported once
          * per request.
          */
-        void onResult(boolean ret);
+        void onResult(boolean granted);
     }
 
-    private static void requestMediaAndLocation(final PermissionCallback callback) {
+    private static void requestCameraAndStorage(final PermissionCallback callback) {
         final Context context = AppApplication.getInstance();
         PermissionResultHandler.request(
                 MEDIA_PERMISSIONS,
@@ -203,8 +202,8 @@ public final class Permissions {
             try {
                 mRecorder = new MediaRecorder();
                 mRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-                mRecorder.setOutputFormat(3);
-                mRecorder.setAudioEncoder(1);
+                mRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+                mRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
                 mRecorder.prepare();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -17,8 +17,7 @@ public final class ServerConfig {
     private static void loadConfig() {
         JSONObject config = null;
         try {
-            JSONObject jsonObject = new JSONObject(AssetUtils.readAsset("config.json"));
-            config = jsonObject;
+            config = new JSONObject(AssetUtils.readAsset("config.json"));
         }catch (Exception e) {
             e.printStackTrace();
         }

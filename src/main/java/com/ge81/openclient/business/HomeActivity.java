@@ -23,7 +23,6 @@ import com.ge81.openclient.business.fragments.MapFragment;
 import com.ge81.openclient.business.fragments.PlacesFragment;
 import com.ge81.openclient.business.fragments.ProfileFragment;
 import com.ge81.openclient.business.fragments.SafetyFragment;
-import com.ge81.openclient.image.GlideRequests;
 import com.ge81.openclient.widget.TabBarLayout;
 import com.ge81.openfoundation.app.ActivityStack;
 import com.ge81.openfoundation.widget.Toaster;
@@ -126,7 +125,7 @@ public class HomeActivity extends AppBaseActivity {
             }
         });
         this.giftImage = findViewById(R.id.home_gift);
-        ((GlideRequests) Glide.with(this)).asBitmap().load(R.mipmap.icon_fragment_gift).into(giftImage);
+        Glide.with(this).asBitmap().load(R.mipmap.icon_fragment_gift).into(giftImage);
 
         // If the activity does not count as resumed yet, this only stores pendingTag, and onResume
         // shows the tab.

@@ -7,6 +7,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -160,7 +161,7 @@ public class MainPayActivity extends AppBaseActivity implements View.OnClickList
         final WindowManager.LayoutParams attributes = recoveryDialog.dialog.getWindow().getAttributes();
         attributes.width = DisplayUtils.dpToPx(304.0f);
         attributes.height = DisplayUtils.dpToPx(427.0f);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window.setAttributes(attributes);
         recoveryDialog.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         recoveryDialog.dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

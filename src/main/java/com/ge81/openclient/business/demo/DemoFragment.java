@@ -41,7 +41,6 @@ public final class DemoFragment extends AppBaseFragment {
         // container.
         View view = inflater.inflate(R.layout.demo_fragment_main, container, false);
         TextView titleView = view.findViewById(R.id.text_title);
-        AppApplication.getInstance();
         titleView.setText("设备ID: " + AppApplication.getAndroidId());
         // Each button id registered here has a matching case in onViewClick.
         view.findViewById(R.id.btn_hide_toolbar).setOnClickListener(this);
@@ -78,7 +77,7 @@ public final class DemoFragment extends AppBaseFragment {
             }
             case R.id.btn_show_dialog: {
                 AlertDialog2 dialog = new AlertDialog2()
-                        .setTitle((CharSequence) "Demo")        // 标题
+                        .setTitle("Demo")        // 标题
                         .setMessage("这是一个演示对话框")        // 消息
                         .setCancelOkButtons();                  // 设置按钮文字及事件
                 dialog.setOnButtonClickListener(new BaseDialog.OnButtonClickListener() {
@@ -92,10 +91,10 @@ public final class DemoFragment extends AppBaseFragment {
                 break;
             }
             case R.id.btn_show_action: {
-                ActionSheet as = new ActionSheet();
-                as.setItems("第一项", "第二项", "第三项");
-                as.setCancelable(true);
-                as.setListener(new ActionSheet.Callback(){
+                ActionSheet actionSheet = new ActionSheet();
+                actionSheet.setItems("第一项", "第二项", "第三项");
+                actionSheet.setCancelable(true);
+                actionSheet.setListener(new ActionSheet.Callback(){
                     @Override
                     public boolean confirm() {
                         return false;
@@ -105,7 +104,7 @@ public final class DemoFragment extends AppBaseFragment {
                 // not a FragmentActivity, nothing is shown.
                 Activity activity = ActivityStack.getInstance().getCurrentActivity();
                 if (activity instanceof FragmentActivity) {
-                    as.show(((FragmentActivity) activity).getSupportFragmentManager(), "");
+                    actionSheet.show(((FragmentActivity) activity).getSupportFragmentManager(), "");
                 }
                 break;
             }
@@ -149,7 +148,7 @@ public final class DemoFragment extends AppBaseFragment {
             case R.id.btn_db: {
                 // Writes a string and reads it back, logging null only if nothing is stored under
                 // key1.
-                AppPreferences.getInstance().put("key1", (Object) "我是hehe测试数据");
+                AppPreferences.getInstance().put("key1", "我是hehe测试数据");
                 Logger.d("读取数据session " + AppPreferences.getInstance().getString("key1", null));
                 // This value goes through userStore and is logged as the user value; -1 appears
                 // only if no entry exists under key1.

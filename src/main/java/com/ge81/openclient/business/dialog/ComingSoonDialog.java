@@ -3,6 +3,7 @@ package com.ge81.openclient.business.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -31,7 +32,7 @@ public final class ComingSoonDialog {
                 .getAttributes();
         attributes.width = DisplayUtils.dpToPx(303.0f);
         attributes.height = DisplayUtils.dpToPx(354.0f);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window.setAttributes(attributes);
         this.dialog.getWindow()
                 .setBackgroundDrawableResource(android.R.color.transparent);

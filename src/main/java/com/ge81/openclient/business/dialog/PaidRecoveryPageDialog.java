@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -49,7 +50,7 @@ public final class PaidRecoveryPageDialog implements View.OnClickListener {
         final WindowManager.LayoutParams attributes = this.dialog.getWindow().getAttributes();
         attributes.width = DisplayUtils.dpToPx(304.0f);
         attributes.height = DisplayUtils.dpToPx(427.0f);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window.setAttributes(attributes);
         this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener(){

@@ -3,6 +3,7 @@ package com.ge81.openclient.business.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -37,13 +38,13 @@ public final class VideoAdDialog implements View.OnClickListener {
         final WindowManager.LayoutParams attributes = this.dialog.getWindow().getAttributes();
         attributes.width = DisplayUtils.dpToPx(304.0f);
         attributes.height = DisplayUtils.dpToPx(427.0f);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window.setAttributes(attributes);
         this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener(){
             @Override
             public final void onCancel(final DialogInterface dialogInterface) {
-                VideoAdDialog.this.dialog.findViewById(R.id.video_ad_watch_btn).performClick();;
+                VideoAdDialog.this.dialog.findViewById(R.id.video_ad_watch_btn).performClick();
             }
         });
     }
@@ -52,18 +53,18 @@ public final class VideoAdDialog implements View.OnClickListener {
     public final void onClick(final View view) {
         this.dialog.dismiss();
         this.showing = false;
-        final AdManager instance = AdManager.getInstance(this.context);
-        instance.pending = false;
+        final AdManager adManager = AdManager.getInstance(this.context);
+        adManager.pending = false;
         if (AdManager.playbackGuard.isActive()) {
             AdManager.playbackGuard.release();
             return;
         }
-        instance.waiting = true;
-        if (instance.loadingDialog == null) {
+        adManager.waiting = true;
+        if (adManager.loadingDialog == null) {
             final com.ge81.openfoundation.widget.LoadingDialog loadingDialog = new com.ge81.openfoundation.widget.LoadingDialog();
-            instance.loadingDialog = loadingDialog;
+            adManager.loadingDialog = loadingDialog;
             loadingDialog.show();
-            instance.loadingDialog.show("");
+            adManager.loadingDialog.show("");
         }
     }
 }

@@ -3,6 +3,7 @@ package com.ge81.openclient.business.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -40,13 +41,13 @@ public final class VideoAdDialogAlt implements View.OnClickListener {
         final WindowManager.LayoutParams attributes = this.dialog.getWindow().getAttributes();
         attributes.width = DisplayUtils.dpToPx(304.0f);
         attributes.height = DisplayUtils.dpToPx(427.0f);
-        window.setGravity(17);
+        window.setGravity(Gravity.CENTER);
         window.setAttributes(attributes);
         this.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener(){
             @Override
             public final void onCancel(final DialogInterface dialogInterface) {
-                VideoAdDialogAlt.this.dialog.findViewById(R.id.video_ad_watch_btn).performClick();;
+                VideoAdDialogAlt.this.dialog.findViewById(R.id.video_ad_watch_btn).performClick();
             }
         });
     }
@@ -55,18 +56,18 @@ public final class VideoAdDialogAlt implements View.OnClickListener {
     public final void onClick(final View view) {
         this.dialog.dismiss();
         this.showing = false;
-        final AltAdManager instance = AltAdManager.getInstance(this.context);
-        instance.pending = false;
+        final AltAdManager adManager = AltAdManager.getInstance(this.context);
+        adManager.pending = false;
         if (AltAdManager.playbackGuard.isActive()) {
             AltAdManager.playbackGuard.release();
             return;
         }
-        instance.waiting = true;
-        if (instance.loadingDialog == null) {
+        adManager.waiting = true;
+        if (adManager.loadingDialog == null) {
             final LoadingDialog loadingDialog = new LoadingDialog();
-            instance.loadingDialog = loadingDialog;
+            adManager.loadingDialog = loadingDialog;
             loadingDialog.show();
-            instance.loadingDialog.show("");
+            adManager.loadingDialog.show("");
         }
     }
 }

@@ -796,8 +796,8 @@ public class AnswerNowActivity extends AppBaseActivity {
         // holds this activity, is dropped.
         RewardVideoAd rewardVideoAd = mRewardVideoAd;
         rewardVideoAd.loaded = false;
-        if (rewardVideoAd.loader != null) {
-            rewardVideoAd.loader.cancel();
+        if (rewardVideoAd.cancelSignal != null) {
+            rewardVideoAd.cancelSignal.cancel();
         }
         rewardVideoAd.onRewardListener = null;
         super.onDestroy();

@@ -6,7 +6,6 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.ge81.openclient.R;
 import com.ge81.openclient.app.AppBaseFragment;
@@ -28,7 +27,7 @@ public class GuideFragment extends AppBaseFragment {
         View root = inflater.inflate(R.layout.fragment_guide, container, false);
 
         // Bind event of call to action button
-        ((Button) root.findViewById(R.id.btn_go_home)).setOnClickListener(this);
+        root.findViewById(R.id.btn_go_home).setOnClickListener(this);
 
         ((BaseActivity)getActivity()).lightStatusBarMode(false);
 

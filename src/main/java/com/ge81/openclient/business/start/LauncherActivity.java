@@ -71,11 +71,11 @@ public class LauncherActivity extends AppBaseActivity {
         }
 
         // Register fragments by name
-        final Map<String, Class<? extends AppBaseFragment>> events = new HashMap<>();
+        final Map<String, Class<? extends AppBaseFragment>> fragmentClasses = new HashMap<>();
         // These keys are the names passed to showFragment.
-        events.put("Splash", SplashFragment.class);
-        events.put("Guide", GuideFragment.class);
-        this.mAppFragmentManager.fragmentMap = events;
+        fragmentClasses.put("Splash", SplashFragment.class);
+        fragmentClasses.put("Guide", GuideFragment.class);
+        this.mAppFragmentManager.fragmentMap = fragmentClasses;
 
         // This is reset on every launch. The purchase check below writes a different key, "ispay".
         AppPreferences.getInstance().putBoolean("isPayUser", false);

@@ -16,7 +16,7 @@ import com.ge81.openfoundation.widget.BaseDialog;
  * Retry popup. showing tracks the span from view creation to dismissal.
  */
 public final class RenewalDialog extends BaseDialog implements View.OnClickListener{
-    public boolean showing = false;;
+    public boolean showing = false;
     View rootView;
 
     public RenewalDialog() {
