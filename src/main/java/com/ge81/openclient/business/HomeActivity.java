@@ -202,7 +202,7 @@ public class HomeActivity extends AppBaseActivity {
 
         // Transactions are committed only while resumed. Otherwise the newest request overwrites
         // any older pending one.
-        if (!this.isResumed2()) {
+        if (!this.isActivityResumed()) {
             // 在后台重新进入时执行 onResume 恢复
             this.pendingTag = tag;
             return;

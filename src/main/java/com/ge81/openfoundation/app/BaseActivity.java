@@ -219,7 +219,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         return created;
     }
 
-    public boolean isResumed2() {
+    public boolean isActivityResumed() {
         return resumed;
     }
 
