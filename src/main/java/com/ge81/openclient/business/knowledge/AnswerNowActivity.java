@@ -73,37 +73,7 @@ public class AnswerNowActivity extends AppBaseActivity {
     int dialogMode;
 
     //答题倒计时
-    final CountDownTimer countdownTimer = new CountDownTimer(timeLimit * 1000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-
-            // For example, 7 seconds left shows "00:07".
-            timeText.setText(String.format("00:%02d", millisUntilFinished / 1000));
-            // The cast applies to millisUntilFinished before the division, so 12345 ms stores 12.
-            // The stored seconds let a reopened page resume from the last whole second.
-            Prefs.putInt(LAST_TIME, (int) millisUntilFinished / 1000);
-            //5秒开始文字抖动
-            if (millisUntilFinished / 1000 < 6) {
-                // From 5 seconds left (values 5 down to 0 after the division) the colours switch
-                // and the text shakes. onTick runs each second and starts a new shake each time,
-                // so shakeAnimation holds only the latest one.
-                timeText.startColor = Color.parseColor("#DF4C0F");
-                timeText.endColor = Color.parseColor("#BB2506");
-                shakeView(timeText);
-            }
-        }
-
-        @Override
-        public void onFinish() {
-            timeText.setText("00:00");
-            // LAST_TIME becomes 0 so a reopened page treats the time as used up.
-            Prefs.putInt(LAST_TIME, 0);
-            if (shakeAnimation != null) {
-                shakeAnimation.cancel();
-            }
-            showWrongDialog();
-        }
-    };
+    final CountDownTimer countdownTimer = createTimer(timeLimit * 1000);
 
     //从storage中记录的时间继续倒计时
     CountDownTimer restoredTimer;
@@ -114,19 +84,25 @@ public class AnswerNowActivity extends AppBaseActivity {
     private final Handler handler = new Handler();
 
     /**
-     * Counts down from the stored time. onCreate builds it once the level is settled, because a
-     * level switch resets that time.
+     * A countdown from millisInFuture that shows and stores the seconds left and counts a time-out
+     * as a wrong answer. countdownTimer runs the full time limit; onCreate builds restoredTimer
+     * from the stored time once the level is settled, because a level switch resets that time.
      */
-    private CountDownTimer createRestoredTimer() {
-        return new CountDownTimer(Prefs.getInt(LAST_TIME, timeLimit) * 1000, 1000) {
+    private CountDownTimer createTimer(long millisInFuture) {
+        return new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Same tick handling as countdownTimer, so a resumed question looks the same as a
-                // fresh one.
+
+                // For example, 7 seconds left shows "00:07".
                 timeText.setText(String.format("00:%02d", millisUntilFinished / 1000));
+                // The cast applies to millisUntilFinished before the division, so 12345 ms stores
+                // 12. The stored seconds let a reopened page resume from the last whole second.
                 Prefs.putInt(LAST_TIME, (int) millisUntilFinished / 1000);
                 //5秒开始文字抖动
                 if (millisUntilFinished / 1000 < 6) {
+                    // From 5 seconds left (values 5 down to 0 after the division) the colours
+                    // switch and the text shakes. onTick runs each second and starts a new shake
+                    // each time, so shakeAnimation holds only the latest one.
                     timeText.startColor = Color.parseColor("#DF4C0F");
                     timeText.endColor = Color.parseColor("#BB2506");
                     shakeView(timeText);
@@ -136,6 +112,7 @@ public class AnswerNowActivity extends AppBaseActivity {
             @Override
             public void onFinish() {
                 timeText.setText("00:00");
+                // LAST_TIME becomes 0 so a reopened page treats the time as used up.
                 Prefs.putInt(LAST_TIME, 0);
                 if (shakeAnimation != null) {
                     shakeAnimation.cancel();
@@ -144,7 +121,6 @@ public class AnswerNowActivity extends AppBaseActivity {
             }
         };
     }
-
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -248,7 +224,7 @@ public class AnswerNowActivity extends AppBaseActivity {
         } else {
             Prefs.putInt(CURRENT_LEVEL, level);
         }
-        restoredTimer = createRestoredTimer();
+        restoredTimer = createTimer(Prefs.getInt(LAST_TIME, timeLimit) * 1000);
 
 
         final View statusView = findViewById(R.id.answer_now_status_view);
